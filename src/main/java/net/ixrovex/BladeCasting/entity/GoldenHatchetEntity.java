@@ -1,0 +1,276 @@
+package net.ixrovex.BladeCasting.entity;
+
+import java.util.Random;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.ixrovex.BladeCasting.init.EntityInit;
+import net.ixrovex.BladeCasting.item.ModItems;
+
+/**
+ * Thrown hatchet. Each hit rolls a normal or double-damage result, and a target for which m_21254_
+ * is true is handled differently. Loyalty and foil are synced data taken from the thrown stack,
+ * which is saved under "Golden_Hatchet_Entity".
+ */
+public class GoldenHatchetEntity extends AbstractArrow {
+    private ItemStack hatchetItem = new ItemStack(ModItems.GOLDEN_HATCHET.get());
+    private final float throwCritMultiplier = 2.5f;
+
+    private static final EntityDataAccessor<Byte> ID_LOYALTY;
+    private boolean dealtDamage;
+    public int clientSideReturnEntityProjectileTickCount;
+    private int life;
+    private int fireAspectLevel;
+    private int frostAspectLevel;
+    private static final EntityDataAccessor<Boolean> ID_FOIL;
+    @Nullable
+    private BlockState lastState;
+    private float hatchetDamage;
+
+    public GoldenHatchetEntity(EntityType<GoldenHatchetEntity> entityType, Level level) {
+        super(entityType, level);
+    }
+
+    public GoldenHatchetEntity(Level level, LivingEntity livingEntity, ItemStack itemStack) {
+        super((EntityType) EntityInit.GOLDEN_HATCHET_ENTITY.get(), livingEntity, level);
+        this.hatchetItem = itemStack.m_41777_();
+        // ID_LOYALTY is set from the thrown stack here and recomputed the same way from the stored
+        // stack in m_7378_.
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(itemStack)));
+        this.f_19804_.m_135381_(ID_FOIL, itemStack.m_41790_());
+        this.fireAspectLevel = itemStack.getEnchantmentLevel(Enchantments.f_44981_);
+    }
+    protected void m_8060_(BlockHitResult hitResult) {
+        this.lastState = this.m_9236_().m_8055_(hitResult.m_82425_());
+        super.m_8060_(hitResult);
+        Vec3 toEntity = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+        this.m_20256_(toEntity);
+        Vec3 offset = toEntity.m_82541_().m_82490_(0.05000000074505806);
+        this.m_20343_(this.m_20185_() - offset.f_82479_, this.m_20186_() - offset.f_82480_, this.m_20189_() - offset.f_82481_);
+        this.f_36703_ = true;
+        this.m_36762_(false);
+    }
+
+    public void m_8119_() {
+        // Once f_36704_ exceeds 4, dealtDamage is forced on, which blocks entity hits and lets the
+        // loyalty return start.
+        if (this.f_36704_ > 4) {
+            this.dealtDamage = true;
+        }
+
+        Entity entity = this.m_19749_();
+        int loyalty = ((Byte)this.f_19804_.m_135370_(ID_LOYALTY)).byteValue();
+        // Loyalty: fly back towards the owner once stuck or after hitting something
+        if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+            // The stack reaches m_5552_ only where f_46443_ is false and pickup is ALLOWED.
+            // m_146870_ runs in both cases.
+            if (!this.isAcceptibleReturnOwner()) {
+                if (!this.m_9236_().f_46443_ && this.f_36705_ == AbstractArrow.Pickup.ALLOWED) {
+                    this.m_5552_(this.m_7941_(), 0.1F);
+                }
+
+                this.m_146870_();
+            } else {
+                this.m_36790_(true);
+                Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
+                // With loyalty 2 and the owner's point 5 higher, Y rises by 5 * 0.015 * 2 = 0.15.
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * (double)loyalty, this.m_20189_());
+                if (this.m_9236_().f_46443_) {
+                    this.f_19791_ = this.m_20186_();
+                }
+
+                // With loyalty 2 this is 0.10, added along the unit vector to the owner after
+                // keeping 95% of the old velocity.
+                double returnSpeed = 0.05 * (double)loyalty;
+                this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
+                if (this.clientSideReturnEntityProjectileTickCount == 0) {
+                    this.m_5496_(SoundEvents.f_12516_, 10.0F, 1.0F);
+                }
+
+                ++this.clientSideReturnEntityProjectileTickCount;
+            }
+        }
+
+        super.m_8119_();
+    }
+
+    private boolean isAcceptibleReturnOwner() {
+        Entity entity = this.m_19749_();
+        if (entity != null && entity.m_6084_()) {
+            return !(entity instanceof ServerPlayer) || !entity.m_5833_();
+        } else {
+            return false;
+        }
+    }
+
+    @Nullable
+    protected EntityHitResult m_6351_(Vec3 vec3, Vec3 vec32) {
+        // After dealtDamage is set no entity can be hit, so one throw damages at most one target.
+        return this.dealtDamage ? null : super.m_6351_(vec3, vec32);
+    }
+
+    protected void m_5790_(EntityHitResult entityHitResult) {
+        Random random = new Random();
+        // 1 = normal hit, 2 = critical hit with double damage
+        int hatchetCritChance = random.nextInt(2) + 1;
+        // The damage is rebuilt on every hit, either 8 or 16, each with chance 1/2, before any
+        // enchantment bonus.
+        this.hatchetDamage = 8.0F * hatchetCritChance;
+
+        Entity entity = entityHitResult.m_82443_();
+
+        // Only a Player target for which m_21254_ is true has its damage set to 0. Other living
+        // targets keep theirs.
+        if (entity instanceof Player) {
+            Player player = (Player) entity;
+            if (player.m_21254_()) {
+                this.hatchetDamage = 0F;
+            }
+        }
+
+        if (entity instanceof LivingEntity) {
+            LivingEntity livingEntity = (LivingEntity)entity;
+            // When m_21254_ is true, the crit sound, enchantment bonus and fire are all skipped
+            // for this target.
+            if (!livingEntity.m_21254_()) {
+                // The sound depends on the roll: f_12318_ for a normal hit, f_12313_ for double
+                // damage.
+                if (hatchetCritChance == 1) {
+                    this.m_9236_().m_6263_((Player) null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
+                } else {
+                    this.m_9236_().m_6263_((Player) null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
+                }
+                this.hatchetDamage += EnchantmentHelper.m_44833_(this.hatchetItem, livingEntity.m_6336_());
+                if (fireAspectLevel > 0) {
+                    this.fireAspectLevel *= 5;
+                    livingEntity.m_20254_(this.fireAspectLevel);
+                }
+            }
+            if (livingEntity.m_21254_()) {
+                this.m_9236_().m_6263_((Player) null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12346_, this.m_5720_(), 1.0F, 1.0F);
+            }
+            if (livingEntity instanceof Player) {
+                Player player = (Player) livingEntity;
+                if (player.m_21254_()) {
+                    // m_36384_(true) runs only for a Player for which m_21254_ is true, after the
+                    // damage was already zeroed above.
+                    player.m_36384_(true);
+                }
+            }
+        }
+
+        Entity owner = this.m_19749_();
+        // With no owner, the projectile itself is used as the source's second entity.
+        DamageSource source = this.m_269291_().m_269418_(this, owner == null ? this : owner);
+        // Set before m_6469_, so even a rejected hit ends entity hits for this throw.
+        this.dealtDamage = true;
+        SoundEvent hitSound = SoundEvents.f_12514_;
+        if (entity.m_6469_(source, (float)hatchetDamage)) {
+            if (entity.m_6095_() != EntityType.f_20566_) {
+
+                // These post-hit effects run only when m_21254_ is false for the target.
+                if (entity instanceof LivingEntity && !((LivingEntity) entity).m_21254_()) {
+                    LivingEntity livingTarget = (LivingEntity) entity;
+                    if (owner instanceof LivingEntity) {
+                        EnchantmentHelper.m_44823_(livingTarget, owner);
+                        EnchantmentHelper.m_44896_((LivingEntity) owner, livingTarget);
+                    }
+
+                    this.m_7761_(livingTarget);
+                }
+            } else {
+                // Returning here skips the velocity change and the hit sound.
+                return;
+            }
+        }
+
+        // Velocity (1, -0.5, 0) becomes (-0.01, 0.05, 0), a small reversed bounce.
+        this.m_20256_(this.m_20184_().m_82542_(-0.01, -0.1, -0.01));
+        float volume = 1.0F;
+
+
+        this.m_5496_(hitSound, volume, 1.0F);
+    }
+
+    protected void m_6901_() {
+        this.life++;
+        // The 12000th call reaches m_146870_.
+        if (this.life >= 12000) {
+            this.m_146870_();
+        }
+    }
+
+    protected void m_8097_() {
+        // Super runs first. These defaults must exist before the constructor writes ID_LOYALTY and
+        // ID_FOIL.
+        super.m_8097_();
+        this.f_19804_.m_135372_(ID_LOYALTY, (byte)0);
+        this.f_19804_.m_135372_(ID_FOIL, false);
+    }
+
+    public boolean isFoil() {
+        return (Boolean)this.f_19804_.m_135370_(ID_FOIL);
+    }
+
+    protected ItemStack m_7941_() {
+        return this.hatchetItem.m_41777_();
+    }
+
+    public void m_7378_(CompoundTag compoundTag) {
+        super.m_7378_(compoundTag);
+        // If the key is missing or holds another tag type, the default hatchet stack from the
+        // field initializer is kept.
+        if (compoundTag.m_128425_("Golden_Hatchet_Entity", 10)) {
+            this.hatchetItem = ItemStack.m_41712_(compoundTag.m_128469_("Golden_Hatchet_Entity"));
+        }
+
+        this.dealtDamage = compoundTag.m_128471_("DealtDamage");
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(this.hatchetItem)));
+    }
+
+    public void m_7380_(CompoundTag compoundTag) {
+        super.m_7380_(compoundTag);
+        // These keys must match the ones read in m_7378_, or saved hatchets lose their stack and
+        // dealtDamage.
+        compoundTag.m_128365_("Golden_Hatchet_Entity", this.hatchetItem.m_41739_(new CompoundTag()));
+        compoundTag.m_128379_("DealtDamage", this.dealtDamage);
+    }
+
+    public boolean m_6000_(double v0, double v1, double v2) {
+        return true;
+    }
+
+    public boolean m_36792_() {
+        return true;
+    }
+
+    public boolean inGround() {
+        return this.f_36703_;
+    }
+
+    static {
+        ID_LOYALTY = SynchedEntityData.m_135353_(GoldenHatchetEntity.class, EntityDataSerializers.f_135027_);
+        ID_FOIL = SynchedEntityData.m_135353_(GoldenHatchetEntity.class, EntityDataSerializers.f_135035_);
+    }
+}
