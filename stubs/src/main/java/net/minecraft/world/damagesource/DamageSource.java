@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's DamageSource (the game is not available here).
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final String msgId;
+    @Nullable private final Entity directEntity;
+    @Nullable private final Entity causingEntity;
+
+    public DamageSource(String msgId, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+        this.msgId = msgId; this.directEntity = directEntity; this.causingEntity = causingEntity;
+    }
+
+    public String getMsgId() { return msgId; }
+    @Nullable public Entity getDirectEntity() { return directEntity; }
+    @Nullable public Entity getEntity() { return causingEntity; }
+    @Override public String toString() { return "DamageSource (" + msgId + ")"; }
+}

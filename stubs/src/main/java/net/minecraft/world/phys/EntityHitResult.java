@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EntityHitResult (the game is not available here).
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
+    public EntityHitResult(Entity entity, Vec3 location) { super(location); this.entity = entity; }
+
+    /** getEntity */
+    public Entity m_82443_() { return entity; }
+}
