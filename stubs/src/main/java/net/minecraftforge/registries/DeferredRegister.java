@@ -59,5 +59,4 @@ public class DeferredRegister<T> {
     }
 
     public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
-    public List<RegistryObject<? extends T>> getEntries() { return entries.stream().<RegistryObject<? extends T>>map(Entry::object).toList(); }
 }

@@ -13,8 +13,6 @@ public class DamageSource {
         this.msgId = msgId; this.directEntity = directEntity; this.causingEntity = causingEntity;
     }
 
-    public String getMsgId() { return msgId; }
-    @Nullable public Entity getDirectEntity() { return directEntity; }
     @Nullable public Entity getEntity() { return causingEntity; }
     @Override public String toString() { return "DamageSource (" + msgId + ")"; }
 }

@@ -73,7 +73,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21211_() { return useItem; }
     /** getUsedItemHand */
     public InteractionHand m_7655_() { return usedHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     /** isBlocking: using an item whose animation is BLOCK */
     public boolean m_21254_() { return m_6117_() && useItem.getItem().m_6164_(useItem) == UseAnim.BLOCK; }

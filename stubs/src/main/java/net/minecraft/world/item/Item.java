@@ -31,12 +31,10 @@ public class Item implements ItemLike {
     /** BASE_ATTACK_SPEED_UUID */
     public static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
 
-    private final int maxStackSize;
     private final int maxDamage;
     private final boolean fireResistant;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.fireResistant = properties.fireResistant;
     }
@@ -44,14 +42,13 @@ public class Item implements ItemLike {
     /** asItem */
     @Override public Item m_5456_() { return this; }
 
-    public int getMaxStackSize() { return maxStackSize; }
     /** Forge's getMaxDamage(ItemStack) */
     public int getMaxDamage(ItemStack stack) { return maxDamage; }
 
     /** getDescriptionId: "item.<namespace>.<path>" of the registry key */
     public String m_5524_() {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
-        return key == null ? "item.unregistered_sadface" : "item." + key.getNamespace() + "." + key.getPath().replace('/', '.');
+        return key == null ? "item.unregistered" : "item." + key.getNamespace() + "." + key.getPath().replace('/', '.');
     }
 
     /** getDefaultAttributeModifiers */
@@ -90,13 +87,11 @@ public class Item implements ItemLike {
     public AABB getSweepHitBox(ItemStack stack, Player player, Entity target) { return target.m_20191_().m_82377_(1.0, 0.25, 1.0); }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
         boolean fireResistant;
 
-        public Properties stacksTo(int size) { this.maxStackSize = size; return this; }
         public Properties defaultDurability(int durability) { return maxDamage == 0 ? durability(durability) : this; }
-        public Properties durability(int durability) { this.maxDamage = durability; this.maxStackSize = 1; return this; }
+        public Properties durability(int durability) { this.maxDamage = durability; return this; }
         public Properties fireResistant() { this.fireResistant = true; return this; }
     }
 }

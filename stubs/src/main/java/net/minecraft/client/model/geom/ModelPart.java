@@ -21,7 +21,6 @@ public final class ModelPart {
         return part;
     }
 
-    public Map<String, ModelPart> getChildren() { return children; }
 
     /** render: offset (/16), then each cube's 8 corners through the pose, then the children. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {

@@ -11,6 +11,5 @@ public class Enchantment {
     /** The registry id, such as "minecraft:loyalty". */
     public String getId() { return id; }
     public EnchantmentCategory getCategory() { return category; }
-    public int getMaxLevel() { return maxLevel; }
     @Override public String toString() { return id; }
 }

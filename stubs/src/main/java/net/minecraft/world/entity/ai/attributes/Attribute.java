@@ -8,6 +8,5 @@ public class Attribute {
     public Attribute(String descriptionId, double defaultValue) { this.descriptionId = descriptionId; this.defaultValue = defaultValue; }
 
     public String getDescriptionId() { return descriptionId; }
-    public double getDefaultValue() { return defaultValue; }
     @Override public String toString() { return descriptionId; }
 }

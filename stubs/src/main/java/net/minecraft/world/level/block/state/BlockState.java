@@ -11,7 +11,6 @@ public class BlockState {
 
     public BlockState(Block block) { this.block = block; }
 
-    public Block getBlock() { return block; }
 
     /** is(Block) */
     public boolean m_60713_(Block other) { return block == other; }
