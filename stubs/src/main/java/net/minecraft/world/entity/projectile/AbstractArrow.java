@@ -53,10 +53,8 @@ public abstract class AbstractArrow extends Projectile {
             if (entityHit != null) m_5790_(entityHit);
         }
         move();
-        if (!noPhysics) {
-            Vec3 v = m_20184_().m_82490_(0.99F);
-            m_20256_(m_20068_() ? v : new Vec3(v.f_82479_, v.f_82480_ - 0.05F, v.f_82481_));
-        }
+        Vec3 v = m_20184_().m_82490_(0.99F);
+        m_20256_(m_20068_() ? v : new Vec3(v.f_82479_, v.f_82480_ - 0.05F, v.f_82481_));
     }
 
     private void move() {
