@@ -108,8 +108,8 @@ class MeleeRulesTest {
         Zombie target = new Zombie(level);
         target.m_20343_(2, 0, 5);
         AABB box = target.m_20191_();
-        // the sweep modifiers of GreatswordItem and GreataxeItem
-        for (Object[] c : new Object[][] {{"greatsword", 1.075}, {"greataxe", 1.05}}) {
+        // the sweep modifiers of GreatswordItem, GreataxeItem and LongswordItem
+        for (Object[] c : new Object[][] {{"greatsword", 1.075}, {"greataxe", 1.05}, {"longsword", 1.05}}) {
             Item item = item("netherite_" + c[0]);
             double w = (Double) c[1];
             AABB sweep = item.getSweepHitBox(new ItemStack(item), player, target);

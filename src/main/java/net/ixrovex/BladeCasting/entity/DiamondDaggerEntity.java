@@ -221,6 +221,7 @@ public class DiamondDaggerEntity extends AbstractArrow {
         // Loyalty is not saved. It is re-derived from the loaded item, so it always follows the
         // stored stack.
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.daggerItem));
+        this.fireAspectLevel = this.daggerItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     public void m_7380_(CompoundTag tag) {

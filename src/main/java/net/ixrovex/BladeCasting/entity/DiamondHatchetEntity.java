@@ -261,6 +261,7 @@ public class DiamondHatchetEntity extends AbstractArrow {
         this.dealtDamage = tag.m_128471_("isCritHatchet");
         // Loyalty is not saved but re-derived from the loaded item.
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.hatchetItem));
+        this.fireAspectLevel = this.hatchetItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     public void m_7380_(CompoundTag tag) {

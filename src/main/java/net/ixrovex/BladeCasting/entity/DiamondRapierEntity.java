@@ -175,6 +175,7 @@ public class DiamondRapierEntity extends AbstractArrow {
 		this.dealtDamage = p_37590_.m_128471_("DealtDamage");
 		// Loyalty is recomputed from the stored item, not read back from the tag.
 		this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44928_(this.rapierItem));
+		this.fireAspectLevel = this.rapierItem.getEnchantmentLevel(Enchantments.f_44981_);
 	}
 
 	@Override

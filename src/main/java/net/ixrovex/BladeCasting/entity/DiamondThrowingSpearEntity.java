@@ -263,6 +263,7 @@ public class DiamondThrowingSpearEntity extends AbstractArrow {
         this.dealtDamage = tag.m_128471_("DealtDamage");
         // Loyalty is worked out again from the loaded stack because the synced value is not saved.
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.throwingSpearItem));
+        this.fireAspectLevel = this.throwingSpearItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     @Override

@@ -213,6 +213,7 @@ public class GoldenDaggerEntity extends AbstractArrow {
         this.dealtDamage = tag.m_128471_("DealtDamage");
         // Loyalty is worked out again from the loaded stack because the synced value is not saved.
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.daggerItem));
+        this.fireAspectLevel = this.daggerItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     @Override

@@ -242,6 +242,7 @@ public class GoldenThrowingSpearEntity extends AbstractArrow {
 	        this.dealtDamage = compound.m_128471_("DealtDamage");
 	        // Loyalty is derived from the loaded stack rather than saved separately.
 	        this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44928_(this.throwingSpearItem));
+	        this.fireAspectLevel = this.throwingSpearItem.getEnchantmentLevel(Enchantments.f_44981_);
 	    }
 
 	    @Override

@@ -209,6 +209,7 @@ public class IronDaggerEntity extends AbstractArrow {
 
         this.dealtDamage = compoundTag.m_128471_("DealtDamage");
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(this.daggerItem)));
+        this.fireAspectLevel = this.daggerItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     public void m_7380_(CompoundTag compoundTag) {

@@ -247,6 +247,7 @@ public class IronHatchetEntity extends AbstractArrow {
 
         this.dealtDamage = compoundTag.m_128471_("DealtDamage");
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(this.hatchetItem)));
+        this.fireAspectLevel = this.hatchetItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     public void m_7380_(CompoundTag compoundTag) {

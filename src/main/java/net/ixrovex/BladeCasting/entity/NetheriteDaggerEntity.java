@@ -207,6 +207,7 @@ public class NetheriteDaggerEntity extends AbstractArrow {
 	        this.dealtDamage = compound.m_128471_("DealtDamage");
 	        // Loyalty is recomputed from the loaded stack.
 	        this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44928_(this.daggerItem));
+	        this.fireAspectLevel = this.daggerItem.getEnchantmentLevel(Enchantments.f_44981_);
 	    }
 
 	    @Override

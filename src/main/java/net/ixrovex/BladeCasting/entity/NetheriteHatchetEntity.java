@@ -275,6 +275,7 @@ public class NetheriteHatchetEntity extends AbstractArrow {
         // Loyalty is rebuilt from the loaded stack instead of being saved, which keeps it in step
         // with the item's enchantments.
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.hatchetItem));
+        this.fireAspectLevel = this.hatchetItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     @Override

@@ -194,6 +194,7 @@ public class NetheriteSpearEntity extends AbstractArrow {
 		// Loyalty is taken again from the loaded stack because the synced value is not written to
 		// the save.
 		this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.spearItem));
+		this.fireAspectLevel = this.spearItem.getEnchantmentLevel(Enchantments.f_44981_);
 	}
 
 	public void m_7380_(CompoundTag tag) {

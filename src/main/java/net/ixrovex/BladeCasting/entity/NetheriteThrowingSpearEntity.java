@@ -243,6 +243,7 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
         // Loyalty is rebuilt from the loaded stack. Pierce data and the entities already hit are
         // not saved.
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.throwingSpearItem));
+        this.fireAspectLevel = this.throwingSpearItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -24,7 +25,9 @@ import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ForgeMod;
+import org.jetbrains.annotations.NotNull;
 
 public class LongswordItem extends SwordItem implements Vanishable {
 
@@ -106,6 +109,13 @@ public class LongswordItem extends SwordItem implements Vanishable {
     public double getSweepHitboxModifier() {
         double sweepHitboxModifier = (1.05);
         return sweepHitboxModifier;
+    }
+
+    @Override
+    @NotNull
+    public AABB getSweepHitBox(@NotNull ItemStack stack, @NotNull Player player, @NotNull Entity target) {
+        // The box is widened by the same factor that lowers the attack speed above.
+        return target.m_20191_().m_82377_(getSweepHitboxModifier(), 0.25D, getSweepHitboxModifier());
     }
 
     private double actualDamage() {

@@ -80,6 +80,25 @@ class ThrownHitTest {
     }
 
     @Test
+    void aFireAspectWeaponSavedAndLoadedInFlightStillSetsTheTargetOnFire() {
+        for (W w : Weapons.ALL) {
+            Level level = new Level(false);
+            Zombie zombie = new Zombie(level);
+            zombie.m_20343_(0, 0, 3);
+            level.m_7967_(zombie);
+            Player owner = new Player(level);
+            ItemStack stack = w.stack();
+            stack.enchant(Enchantments.f_44981_, 1);
+            AbstractArrow loaded = (AbstractArrow) w.type().create(level);
+            loaded.m_7378_(Weapons.save(w.make().make(level, owner, stack)));
+            loaded.m_20343_(0, 1, 0);
+            loaded.m_37251_(owner, 0.0F, 0.0F, 0.0F, 3.0F, 1.0F);
+            loaded.m_8119_();
+            assertTrue(zombie.getRemainingFireTicks() > 0, w + " lost its Fire Aspect on loading");
+        }
+    }
+
+    @Test
     void aHatchetRollsBothEightAndSixteen() {
         for (W w : Weapons.ALL) {
             if (!w.kind().equals("hatchet")) continue;
