@@ -20,7 +20,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 and 14: what the start's loading registers. */
+/** What the start's loading registers. */
 class LoadingTest {
     static final String[] SHAPES = {"dagger", "longsword", "greatsword", "spear", "greataxe", "hatchet", "rapier", "throwing_spear", "broadsword"};
     static final String[] TIERS = {"golden", "iron", "diamond", "netherite"};

@@ -21,7 +21,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the melee rules of each weapon class. */
+/** The melee rules of each weapon class. */
 class MeleeRulesTest {
     static final String[] SHAPES = {"dagger", "longsword", "greatsword", "spear", "greataxe", "hatchet", "rapier", "throwing_spear", "broadsword"};
     static final String[] TIERS = {"golden", "iron", "diamond", "netherite"};

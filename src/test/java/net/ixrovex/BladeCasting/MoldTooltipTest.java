@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the molds' tooltip line, its translation and their type codes. */
+/** The molds' tooltip line, its translation and their type codes. */
 class MoldTooltipTest {
     static final String[] STONES = {"deepslate", "stone", "sandstone", "blackstone", "end_stone"};
     static final Map<String, Integer> TYPE = Map.of("dagger", 1, "longsword", 2, "greatsword", 3, "spear", 4, "greataxe", 5,

@@ -23,7 +23,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5, 6 and 7: charging and throwing throwing spears, daggers and hatchets. */
+/** Charging and throwing throwing spears, daggers and hatchets. */
 class ThrowTest {
     static final String[] KINDS = {"throwing_spear", "dagger", "hatchet"};
     static final String[] TIERS = {"golden", "iron", "diamond", "netherite"};
@@ -50,15 +50,12 @@ class ThrowTest {
         return result;
     }
 
-    /** Job 5 */
     @Test
     void throwingSpearsAreThrown() { throwEachTier("throwing_spear"); }
 
-    /** Job 6 */
     @Test
     void daggersAreThrown() { throwEachTier("dagger"); }
 
-    /** Job 7 */
     @Test
     void hatchetsAreThrown() { throwEachTier("hatchet"); }
 
@@ -143,7 +140,7 @@ class ThrowTest {
         }
     }
 
-    /** Job 6: the diamond dagger's "bladecasting:throwing" item property. */
+    /** The diamond dagger's "bladecasting:throwing" item property. */
     @Test
     void diamondDaggerThrowingProperty() {
         Item dagger = item("diamond_dagger");

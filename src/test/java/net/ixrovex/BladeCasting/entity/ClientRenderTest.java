@@ -25,7 +25,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the client's renderers and model layers. */
+/** The client's renderers and model layers. */
 class ClientRenderTest {
     static Start start;
 

@@ -21,7 +21,7 @@ import net.minecraftforge.fml.Start;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 (flight and ground), 10 (loyalty) and 11 (saving). */
+/** Flight and ground, loyalty and saving. */
 class FlightTest {
     @BeforeAll
     static void load() { Start.load(); }

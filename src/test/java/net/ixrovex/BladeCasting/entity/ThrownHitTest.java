@@ -22,7 +22,7 @@ import net.minecraftforge.fml.Start;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: a thrown weapon hitting an entity. */
+/** A thrown weapon hitting an entity. */
 class ThrownHitTest {
     static final String[] TIERS = {"golden", "iron", "diamond", "netherite"};
     static final float[] DAGGER = {7, 9, 10, 11};
