@@ -1,12 +1,7 @@
 package net.ixrovex.BladeCasting.item;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Tiers;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -25,11 +20,6 @@ public class ModItems {
      */
     public static final DeferredRegister<Item> ITEMS =
             DeferredRegister.create(ForgeRegistries.ITEMS, "bladecasting");
-    private static Level Level;
-    private static Player Player;
-    private static ItemStack ItemStack;
-    private static Enchantment enchantment;
-    private static LivingEntity LivingEntity;
 
     /**
      * Each weapon kind uses one damage and speed pair for all its tiers, so only the Tiers value
