@@ -56,10 +56,10 @@ public class BroadswordItem extends SwordItem implements Vanishable {
         double vanillaSweepHitbox = 0.25;
 
         double attackReach = 3;
-        double attackReachModifier = attackReach - 3;
+        double attackReachModifier = attackReach - vanillaAttackReach;
         // This calls an overridable method from the constructor, so overrides must return a
         // constant and not read instance fields.
-        double sweepHitbox = getSweepHitboxModifier() * getSweepHitboxModifier() * 0.25D;
+        double sweepHitbox = getSweepHitboxModifier() * getSweepHitboxModifier() * vanillaSweepHitbox;
 
         this.attackDamage = attackDamageIn + tier.m_6631_();
 
@@ -77,8 +77,8 @@ public class BroadswordItem extends SwordItem implements Vanishable {
 
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 
-        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier",  (double)this.attackDamage, AttributeModifier.Operation.ADDITION));
-        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double)realAttackSpeed,  AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier",  this.attackDamage, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", realAttackSpeed,  AttributeModifier.Operation.ADDITION));
 
         // A new random id is made on every construction, so each item's reach modifier id differs
         // between instances and between runs.
@@ -117,8 +117,7 @@ public class BroadswordItem extends SwordItem implements Vanishable {
      * dealt.
      */
     private double actualDamage() {
-        double actualDamage = this.attackDamage + 1;
-        return actualDamage;
+        return this.attackDamage + 1;
     }
 
     public boolean m_6777_(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer) { //canAttackBlock
@@ -135,17 +134,17 @@ public class BroadswordItem extends SwordItem implements Vanishable {
     }
 
     public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) { //hurtEnemy
-        pStack.m_41622_(1, pAttacker, (p_43296_) -> {
-            p_43296_.m_21166_(EquipmentSlot.MAINHAND);
+        pStack.m_41622_(1, pAttacker, (breaker) -> {
+            breaker.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
     }
     public boolean m_6813_(ItemStack pStack, Level pLevel, BlockState pState, BlockPos pPos, LivingEntity pEntityLiving) { //mineBlock
         // Mining only costs durability when the block has nonzero hardness, and then costs 2. A
         // hit costs 1.
-        if ((double)pState.m_60800_(pLevel, pPos) != 0.0D) {
-            pStack.m_41622_(2, pEntityLiving, (p_43276_) -> {
-                p_43276_.m_21166_(EquipmentSlot.MAINHAND);
+        if (pState.m_60800_(pLevel, pPos) != 0.0D) {
+            pStack.m_41622_(2, pEntityLiving, (breaker) -> {
+                breaker.m_21166_(EquipmentSlot.MAINHAND);
             });
         }
 

@@ -28,8 +28,7 @@ public class DaggerItem extends ThrowingSpearItem {
 
    // Throws a tier-specific dagger entity once the item has been charged for at least 10 ticks
    public void m_5551_(ItemStack stack, Level level, LivingEntity user, int timeLeft) {
-      if (user instanceof Player) {
-         Player player = (Player)user;
+      if (user instanceof Player player) {
          int charge = this.m_8105_(stack) - timeLeft;
          if (charge >= 10) {
             if (!level.f_46443_) {
@@ -56,7 +55,7 @@ public class DaggerItem extends ThrowingSpearItem {
                   }
 
                   level.m_7967_(dagger);
-                  level.m_6269_((Player)null, dagger, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                  level.m_6269_(null, dagger, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
                   if (!player.m_150110_().f_35937_) {
                      player.m_150109_().m_36057_(stack);
                   }

@@ -61,10 +61,10 @@ public class GreataxeItem extends SwordItem implements Vanishable {
         double vanillaSweepHitbox = 0.25;
 
         double attackReach = 3.25;
-        double attackReachModifier = attackReach - 3;
+        double attackReachModifier = attackReach - vanillaAttackReach;
         // The squared factor models the area growth of the sweep box. 1.05² × 0.25 = 0.275625. The
         // constructor reads this override, so it must stay constant.
-        double sweepHitbox = getSweepHitboxModifier() * getSweepHitboxModifier() * 0.25D;
+        double sweepHitbox = getSweepHitboxModifier() * getSweepHitboxModifier() * vanillaSweepHitbox;
 
         this.attackDamage = attackDamageIn + tier.m_6631_();
 
@@ -81,8 +81,8 @@ public class GreataxeItem extends SwordItem implements Vanishable {
 
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 
-        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier",  (double)this.attackDamage, AttributeModifier.Operation.ADDITION));
-        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double)realAttackSpeed,  AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier",  this.attackDamage, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", realAttackSpeed,  AttributeModifier.Operation.ADDITION));
 
         // The id is random per construction, so it is not stable across instances or runs.
         final UUID BASE_ATTACK_RANGE_UUID = UUID.randomUUID();
@@ -115,8 +115,7 @@ public class GreataxeItem extends SwordItem implements Vanishable {
      * The +1 is the player's base attack damage, so the reference uses the real hit.
      */
     private double actualDamage() {
-        double actualDamage = this.attackDamage + 1;
-        return actualDamage;
+        return this.attackDamage + 1;
     }
 
     public boolean m_6777_(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer) { //canAttackBlock
@@ -135,16 +134,16 @@ public class GreataxeItem extends SwordItem implements Vanishable {
     }
 
     public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) { //hurtEnemy
-        pStack.m_41622_(1, pAttacker, (p_43296_) -> {
-            p_43296_.m_21166_(EquipmentSlot.MAINHAND);
+        pStack.m_41622_(1, pAttacker, (breaker) -> {
+            breaker.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
     }
     public boolean m_6813_(ItemStack pStack, Level pLevel, BlockState pState, BlockPos pPos, LivingEntity pEntityLiving) { //mineBlock
         // Zero-hardness blocks cost no durability. Others cost 2, while hitting an entity costs 1.
-        if ((double)pState.m_60800_(pLevel, pPos) != 0.0D) {
-            pStack.m_41622_(2, pEntityLiving, (p_43276_) -> {
-                p_43276_.m_21166_(EquipmentSlot.MAINHAND);
+        if (pState.m_60800_(pLevel, pPos) != 0.0D) {
+            pStack.m_41622_(2, pEntityLiving, (breaker) -> {
+                breaker.m_21166_(EquipmentSlot.MAINHAND);
             });
         }
 

@@ -61,10 +61,10 @@ public class GreatswordItem extends SwordItem implements Vanishable {
         double vanillaSweepHitbox = 0.25;
 
         double attackReach = 3.5;
-        double attackReachModifier = attackReach - 3;
+        double attackReachModifier = attackReach - vanillaAttackReach;
         // 1.075² × 0.25 = 0.28890625. The constructor calls this override, so it must not depend
         // on fields.
-        double sweepHitbox = getSweepHitboxModifier() * getSweepHitboxModifier() * 0.25D;
+        double sweepHitbox = getSweepHitboxModifier() * getSweepHitboxModifier() * vanillaSweepHitbox;
 
         this.attackDamage = attackDamageIn + tier.m_6631_();
 
@@ -82,8 +82,8 @@ public class GreatswordItem extends SwordItem implements Vanishable {
 
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 
-        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier",  (double)this.attackDamage, AttributeModifier.Operation.ADDITION));
-        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double)realAttackSpeed,  AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier",  this.attackDamage, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", realAttackSpeed,  AttributeModifier.Operation.ADDITION));
 
         // A fresh random id is made per instance, with no fixed value across runs.
         final UUID BASE_ATTACK_RANGE_UUID = UUID.randomUUID();
@@ -116,8 +116,7 @@ public class GreatswordItem extends SwordItem implements Vanishable {
      * Adds the player's base 1 attack damage to the weapon bonus.
      */
     private double actualDamage() {
-        double actualDamage = this.attackDamage + 1;
-        return actualDamage;
+        return this.attackDamage + 1;
     }
 
     public boolean m_6777_(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer) { //canAttackBlock
@@ -135,16 +134,16 @@ public class GreatswordItem extends SwordItem implements Vanishable {
     }
 
     public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) { //hurtEnemy
-        pStack.m_41622_(1, pAttacker, (p_43296_) -> {
-            p_43296_.m_21166_(EquipmentSlot.MAINHAND);
+        pStack.m_41622_(1, pAttacker, (breaker) -> {
+            breaker.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
     }
     public boolean m_6813_(ItemStack pStack, Level pLevel, BlockState pState, BlockPos pPos, LivingEntity pEntityLiving) { //mineBlock
         // Durability loss of 2 happens only for blocks with nonzero hardness.
-        if ((double)pState.m_60800_(pLevel, pPos) != 0.0D) {
-            pStack.m_41622_(2, pEntityLiving, (p_43276_) -> {
-                p_43276_.m_21166_(EquipmentSlot.MAINHAND);
+        if (pState.m_60800_(pLevel, pPos) != 0.0D) {
+            pStack.m_41622_(2, pEntityLiving, (breaker) -> {
+                breaker.m_21166_(EquipmentSlot.MAINHAND);
             });
         }
 

@@ -82,7 +82,7 @@ public class LongswordItem extends SwordItem implements Vanishable {
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
         // These modifiers reuse the superclass UUIDs so that they replace the vanilla weapon
         // damage and speed entries rather than stacking on them.
-        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", (double) attackDamage, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", attackDamage, AttributeModifier.Operation.ADDITION));
         builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", realAttackSpeed, AttributeModifier.Operation.ADDITION));
         UUID BASE_ATTACK_RANGE_UUID = UUID.randomUUID();
         // Reach is given as an addition to the vanilla reach, here 3.25 - 3 = 0.25 blocks.
@@ -107,8 +107,7 @@ public class LongswordItem extends SwordItem implements Vanishable {
     }
 
     public double getSweepHitboxModifier() {
-        double sweepHitboxModifier = (1.05);
-        return sweepHitboxModifier;
+        return 1.05;
     }
 
     @Override
@@ -121,8 +120,7 @@ public class LongswordItem extends SwordItem implements Vanishable {
     private double actualDamage() {
         // The extra 1 matches the player's base attack damage, so the reference uses the damage
         // actually dealt per hit.
-        double actualDamage = this.attackDamage + 1;
-        return actualDamage;
+        return this.attackDamage + 1;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class SpearItem extends SwordItem implements Vanishable {
       double vanillaSweepHitbox = 0.25;
       double noSweepBonus = 1.0;
       double attackReach = 4.5;
-      double attackReachModifier = attackReach - 3.0;
-      double sweepHitbox = this.getSweepHitboxModifier() * this.getSweepHitboxModifier() * 0.25;
+      double attackReachModifier = attackReach - vanillaAttackReach;
+      double sweepHitbox = this.getSweepHitboxModifier() * this.getSweepHitboxModifier() * vanillaSweepHitbox;
       this.attackDamage = damage + tier.m_6631_();
       double attackReachPercentage = (attackReach / vanillaAttackReach + 1.0) / 2.0;
       double sweepHitboxPercentage = (sweepHitbox / vanillaSweepHitbox + 9.0) / 10.0;
@@ -60,10 +60,10 @@ public class SpearItem extends SwordItem implements Vanishable {
       double attackSpeed = damagePerSecond * noSweepBonus / attackDamageReference;
       double realAttackSpeed = attackSpeed - 4.0;
       ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
-      builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", (double)this.attackDamage, AttributeModifier.Operation.ADDITION));
+      builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION));
       builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", realAttackSpeed, AttributeModifier.Operation.ADDITION));
       UUID BASE_ATTACK_RANGE_UUID = UUID.randomUUID();
-      builder.put((Attribute)ForgeMod.ENTITY_REACH.get(), new AttributeModifier(BASE_ATTACK_RANGE_UUID, "Weapon modifier", attackReachModifier, AttributeModifier.Operation.ADDITION));
+      builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(BASE_ATTACK_RANGE_UUID, "Weapon modifier", attackReachModifier, AttributeModifier.Operation.ADDITION));
       this.defaultModifiers = builder.build();
    }
 
@@ -84,8 +84,7 @@ public class SpearItem extends SwordItem implements Vanishable {
    }
 
    private double actualDamage() {
-      double actualDamage;
-      return (double)(actualDamage = (float)this.attackDamage + 1.0F);
+      return this.attackDamage + 1.0F;
    }
 
    public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
@@ -108,7 +107,7 @@ public class SpearItem extends SwordItem implements Vanishable {
    }
 
    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
-      if ((double)state.m_60800_(level, pos) != 0.0) {
+      if (state.m_60800_(level, pos) != 0.0) {
          stack.m_41622_(2, entity, (living) -> {
             living.m_21166_(EquipmentSlot.MAINHAND);
          });

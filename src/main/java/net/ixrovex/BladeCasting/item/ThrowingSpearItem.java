@@ -12,7 +12,6 @@ import net.minecraft.stats.Stats;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -62,8 +61,8 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
       double vanillaSweepHitbox = 0.25;
       double noSweepBonus = 1.0;
       double attackReach = 4.0;
-      double attackReachModifier = attackReach - 3.0;
-      double sweepHitbox = this.getSweepHitboxModifier() * this.getSweepHitboxModifier() * 0.25;
+      double attackReachModifier = attackReach - vanillaAttackReach;
+      double sweepHitbox = this.getSweepHitboxModifier() * this.getSweepHitboxModifier() * vanillaSweepHitbox;
       this.attackDamage = damage + tier.m_6631_();
       double attackReachPercentage = (attackReach / vanillaAttackReach + 1.0) / 2.0;
       double sweepHitboxPercentage = (sweepHitbox / vanillaSweepHitbox + 9.0) / 10.0;
@@ -72,10 +71,10 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
       double attackSpeed = damagePerSecond * noSweepBonus / attackDamageReference;
       double realAttackSpeed = attackSpeed - 4.0;
       ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
-      builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", (double)this.attackDamage, AttributeModifier.Operation.ADDITION));
+      builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION));
       builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", realAttackSpeed, AttributeModifier.Operation.ADDITION));
       UUID BASE_ATTACK_RANGE_UUID = UUID.randomUUID();
-      builder.put((Attribute)ForgeMod.ENTITY_REACH.get(), new AttributeModifier(BASE_ATTACK_RANGE_UUID, "Weapon modifier", attackReachModifier, AttributeModifier.Operation.ADDITION));
+      builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(BASE_ATTACK_RANGE_UUID, "Weapon modifier", attackReachModifier, AttributeModifier.Operation.ADDITION));
       this.defaultModifiers = builder.build();
    }
 
@@ -100,8 +99,7 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
    }
 
    private double actualDamage() {
-      double actualDamage;
-      return (double)(actualDamage = (float)this.attackDamage + 1.0F);
+      return this.attackDamage + 1.0F;
    }
 
    public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
@@ -124,7 +122,7 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
    }
 
    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
-      if ((double)state.m_60800_(level, pos) != 0.0) {
+      if (state.m_60800_(level, pos) != 0.0) {
          stack.m_41622_(2, entity, (living) -> {
             living.m_21166_(EquipmentSlot.MAINHAND);
          });
@@ -155,15 +153,13 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
 
    // Throws a tier-specific spear entity once the item has been charged for at least 10 ticks
    public void m_5551_(ItemStack stack, Level level, LivingEntity user, int timeLeft) {
-      if (user instanceof Player) {
-         Player player = (Player)user;
+      if (user instanceof Player player) {
          int charge = this.m_8105_(stack) - timeLeft;
          if (charge >= 10) {
             if (!level.f_46443_) {
                stack.m_41622_(1, player, (thrower) -> {
                   thrower.m_21190_(user.m_7655_());
                });
-               EntityType<? extends AbstractArrow> EntityType = null;
                if (this.m_43314_() == Tiers.GOLD) {
                   GoldenThrowingSpearEntity goldenThrowingSpear = new GoldenThrowingSpearEntity(level, player, stack);
                   goldenThrowingSpear.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 3.0F, 1.0F);
@@ -172,7 +168,7 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
                   }
 
                   level.m_7967_(goldenThrowingSpear);
-                  level.m_6269_((Player)null, goldenThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                  level.m_6269_(null, goldenThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
                   if (!player.m_150110_().f_35937_) {
                      player.m_150109_().m_36057_(stack);
                   }
@@ -189,7 +185,7 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
                   }
 
                   level.m_7967_(ironThrowingSpear);
-                  level.m_6269_((Player)null, ironThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                  level.m_6269_(null, ironThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
                   if (!player.m_150110_().f_35937_) {
                      player.m_150109_().m_36057_(stack);
                   }
@@ -206,7 +202,7 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
                   }
 
                   level.m_7967_(diamondThrowingSpear);
-                  level.m_6269_((Player)null, diamondThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                  level.m_6269_(null, diamondThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
                   if (!player.m_150110_().f_35937_) {
                      player.m_150109_().m_36057_(stack);
                   }
@@ -223,7 +219,7 @@ public class ThrowingSpearItem extends SwordItem implements Vanishable {
                   }
 
                   level.m_7967_(netheriteThrowingSpear);
-                  level.m_6269_((Player)null, netheriteThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                  level.m_6269_(null, netheriteThrowingSpear, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 1.0F);
                   if (!player.m_150110_().f_35937_) {
                      player.m_150109_().m_36057_(stack);
                   }
