@@ -74,9 +74,9 @@ public class DiamondHatchetEntity extends AbstractArrow {
         super.m_8060_(hitResult);
         Vec3 hitOffset = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
         this.m_20256_(hitOffset);
-        // 0.05000000074505806D is the float 0.05 widened to double; the scaled offset is
+        // 0.05F is widened to double; the scaled offset is
         // subtracted from the position.
-        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05000000074505806D);
+        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
         this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
         this.f_36703_ = true;
         this.m_36762_(false);
@@ -90,7 +90,7 @@ public class DiamondHatchetEntity extends AbstractArrow {
             this.dealtDamage = true;
         }
         Entity entity = this.m_19749_();
-        int loyalty = (Byte)this.f_19804_.m_135370_(ID_LOYALTY);
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         if(loyalty > 0 && (dealtDamage || this.m_36797_()) && entity != null) {
             // When the owner is unacceptable, the item is handed to m_5552_ only when f_46443_ is
             // false and pickup is ALLOWED, and the entity is then m_146870_'d.
@@ -130,7 +130,7 @@ public class DiamondHatchetEntity extends AbstractArrow {
     private boolean isAcceptibleReturnOwner() {
         Entity entity = this.m_19749_();
         if(entity != null && entity.m_6084_()) {
-            return entity instanceof ServerPlayer && entity.m_5833_()?false:true;
+            return !(entity instanceof ServerPlayer && entity.m_5833_());
         } else {
             return false;
         }
@@ -163,17 +163,16 @@ public class DiamondHatchetEntity extends AbstractArrow {
             }
         }
 
-        if(target instanceof LivingEntity)
+        if(target instanceof LivingEntity livingTarget)
         {
-            LivingEntity livingTarget = (LivingEntity)target;
             // The enchantment bonus, fire and roll sound apply only when m_21254_ is false. A
             // non-player with m_21254_ true keeps the bare 8 or 16, and a player with it stays at
             // 0.
             if(!livingTarget.m_21254_()) {
                 if(hatchetCritChance == 1) {
-                    this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
                 } else {
-                    this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
+                    this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
                 }
                 hatchetDamage += EnchantmentHelper.m_44833_(this.hatchetItem, livingTarget.m_6336_());
                 if (this.fireAspectLevel > 0) {
@@ -184,7 +183,7 @@ public class DiamondHatchetEntity extends AbstractArrow {
             // f_12346_ replaces the roll sound when m_21254_ is true.
             if(livingTarget.m_21254_())
             {
-                this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12346_, this.m_5720_(), 1.0F, 1.0F);
+                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12346_, this.m_5720_(), 1.0F, 1.0F);
             }
             if(livingTarget instanceof Player targetPlayer)
             {
@@ -205,11 +204,10 @@ public class DiamondHatchetEntity extends AbstractArrow {
             // This type returns early, skipping the motion change and the hit sound below.
             if (target.m_6095_() == EntityType.f_20566_) {
                 return;
-            } else if(target instanceof LivingEntity livingEntity && !livingEntity.m_21254_()) {
-                LivingEntity livingTarget = (LivingEntity)target;
-                if(owner instanceof LivingEntity) {
+            } else if(target instanceof LivingEntity livingTarget && !livingTarget.m_21254_()) {
+                if(owner instanceof LivingEntity livingOwner) {
                     EnchantmentHelper.m_44823_(livingTarget, owner);
-                    EnchantmentHelper.m_44896_((LivingEntity)owner, livingTarget);
+                    EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                 }
                 m_7761_(livingTarget);
             }
@@ -240,7 +238,7 @@ public class DiamondHatchetEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean)this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     @Override

@@ -53,21 +53,21 @@ public class IronHatchetEntity extends AbstractArrow {
     }
 
     public IronHatchetEntity(Level level, LivingEntity livingEntity, ItemStack itemStack) {
-        super((EntityType) EntityInit.IRON_HATCHET_ENTITY.get(), livingEntity, level);
+        super(EntityInit.IRON_HATCHET_ENTITY.get(), livingEntity, level);
         this.hatchetItem = itemStack.m_41777_();
         // ID_LOYALTY is set from the thrown stack here and recomputed the same way from the stored
         // stack in m_7378_.
-        this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(itemStack)));
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(itemStack));
         this.f_19804_.m_135381_(ID_FOIL, itemStack.m_41790_());
         this.fireAspectLevel = itemStack.getEnchantmentLevel(Enchantments.f_44981_);
     }
     protected void m_8060_(BlockHitResult hitResult) {
         this.lastState = this.m_9236_().m_8055_(hitResult.m_82425_());
         super.m_8060_(hitResult);
-        Vec3 toEntity = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-        this.m_20256_(toEntity);
-        Vec3 offset = toEntity.m_82541_().m_82490_(0.05000000074505806);
-        this.m_20343_(this.m_20185_() - offset.f_82479_, this.m_20186_() - offset.f_82480_, this.m_20189_() - offset.f_82481_);
+        Vec3 hitOffset = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+        this.m_20256_(hitOffset);
+        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
+        this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
         this.f_36703_ = true;
         this.m_36762_(false);
     }
@@ -80,7 +80,7 @@ public class IronHatchetEntity extends AbstractArrow {
         }
 
         Entity entity = this.m_19749_();
-        int loyalty = ((Byte)this.f_19804_.m_135370_(ID_LOYALTY)).byteValue();
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         // Loyalty: fly back towards the owner once stuck or after hitting something
         if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
             // The stack reaches m_5552_ only where f_46443_ is false and pickup is ALLOWED.
@@ -95,14 +95,14 @@ public class IronHatchetEntity extends AbstractArrow {
                 this.m_36790_(true);
                 Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
                 // With loyalty 2 and the owner's point 5 higher, Y rises by 5 * 0.015 * 2 = 0.15.
-                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * (double)loyalty, this.m_20189_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * loyalty, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     this.f_19791_ = this.m_20186_();
                 }
 
                 // With loyalty 2 this is 0.10, added along the unit vector to the owner after
                 // keeping 95% of the old velocity.
-                double returnSpeed = 0.05 * (double)loyalty;
+                double returnSpeed = 0.05 * loyalty;
                 this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 if (this.clientSideReturnEntityProjectileTickCount == 0) {
                     this.m_5496_(SoundEvents.f_12516_, 10.0F, 1.0F);
@@ -125,9 +125,9 @@ public class IronHatchetEntity extends AbstractArrow {
     }
 
     @Nullable
-    protected EntityHitResult m_6351_(Vec3 vec3, Vec3 vec32) {
+    protected EntityHitResult m_6351_(Vec3 startVec, Vec3 endVec) {
         // After dealtDamage is set no entity can be hit, so one throw damages at most one target.
-        return this.dealtDamage ? null : super.m_6351_(vec3, vec32);
+        return this.dealtDamage ? null : super.m_6351_(startVec, endVec);
     }
 
     protected void m_5790_(EntityHitResult entityHitResult) {
@@ -142,24 +142,22 @@ public class IronHatchetEntity extends AbstractArrow {
 
         // Only a Player target for which m_21254_ is true has its damage set to 0. Other living
         // targets keep theirs.
-        if (entity instanceof Player) {
-            Player player = (Player) entity;
+        if (entity instanceof Player player) {
             if (player.m_21254_()) {
                 this.hatchetDamage = 0F;
             }
         }
 
-        if (entity instanceof LivingEntity) {
-            LivingEntity livingEntity = (LivingEntity)entity;
+        if (entity instanceof LivingEntity livingEntity) {
             // When m_21254_ is true, the crit sound, enchantment bonus and fire are all skipped
             // for this target.
             if (!livingEntity.m_21254_()) {
                 // The sound depends on the roll: f_12318_ for a normal hit, f_12313_ for double
                 // damage.
                 if (hatchetCritChance == 1) {
-                    this.m_9236_().m_6263_((Player) null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
+                    this.m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
                 } else {
-                    this.m_9236_().m_6263_((Player) null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
+                    this.m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
                 }
                 this.hatchetDamage += EnchantmentHelper.m_44833_(this.hatchetItem, livingEntity.m_6336_());
                 if (fireAspectLevel > 0) {
@@ -168,10 +166,9 @@ public class IronHatchetEntity extends AbstractArrow {
                 }
             }
             if (livingEntity.m_21254_()) {
-                this.m_9236_().m_6263_((Player) null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12346_, this.m_5720_(), 1.0F, 1.0F);
+                this.m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12346_, this.m_5720_(), 1.0F, 1.0F);
             }
-            if (livingEntity instanceof Player) {
-                Player player = (Player) livingEntity;
+            if (livingEntity instanceof Player player) {
                 if (player.m_21254_()) {
                     // m_36384_(true) runs only for a Player for which m_21254_ is true, after the
                     // damage was already zeroed above.
@@ -186,15 +183,14 @@ public class IronHatchetEntity extends AbstractArrow {
         // Set before m_6469_, so even a rejected hit ends entity hits for this throw.
         this.dealtDamage = true;
         SoundEvent hitSound = SoundEvents.f_12514_;
-        if (entity.m_6469_(source, (float)hatchetDamage)) {
+        if (entity.m_6469_(source, hatchetDamage)) {
             if (entity.m_6095_() != EntityType.f_20566_) {
 
                 // These post-hit effects run only when m_21254_ is false for the target.
-                if (entity instanceof LivingEntity && !((LivingEntity) entity).m_21254_()) {
-                    LivingEntity livingTarget = (LivingEntity) entity;
-                    if (owner instanceof LivingEntity) {
+                if (entity instanceof LivingEntity livingTarget && !livingTarget.m_21254_()) {
+                    if (owner instanceof LivingEntity livingOwner) {
                         EnchantmentHelper.m_44823_(livingTarget, owner);
-                        EnchantmentHelper.m_44896_((LivingEntity) owner, livingTarget);
+                        EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                     }
 
                     this.m_7761_(livingTarget);
@@ -230,7 +226,7 @@ public class IronHatchetEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean)this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     protected ItemStack m_7941_() {
@@ -246,7 +242,7 @@ public class IronHatchetEntity extends AbstractArrow {
         }
 
         this.dealtDamage = compoundTag.m_128471_("DealtDamage");
-        this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(this.hatchetItem)));
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.hatchetItem));
         this.fireAspectLevel = this.hatchetItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
@@ -258,7 +254,7 @@ public class IronHatchetEntity extends AbstractArrow {
         compoundTag.m_128379_("DealtDamage", this.dealtDamage);
     }
 
-    public boolean m_6000_(double v0, double v1, double v2) {
+    public boolean m_6000_(double x, double y, double z) {
         return true;
     }
 

@@ -84,10 +84,10 @@ public class NetheriteHatchetEntity extends AbstractArrow {
 
         // Moves the entity back 0.05 blocks along its approach direction so it rests just outside
         // the struck face.
-        Vec3 vec3 = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-        this.m_20256_(vec3);
-        Vec3 vec32 = vec3.m_82541_().m_82490_(0.05000000074505806);
-        this.m_20343_(this.m_20185_() - vec32.f_82479_, this.m_20186_() - vec32.f_82480_, this.m_20189_() - vec32.f_82481_);
+        Vec3 hitOffset = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+        this.m_20256_(hitOffset);
+        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
+        this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
         this.f_36703_ = true;
         this.m_36762_(false);
     }
@@ -101,10 +101,10 @@ public class NetheriteHatchetEntity extends AbstractArrow {
         }
 
         Entity entity = this.m_19749_();
-        int i = (Byte)this.f_19804_.m_135370_(ID_LOYALTY);
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         // Loyalty return only starts when the level is above 0, the hatchet is spent or flagged by
         // the superclass check, and an owner is known.
-        if (i > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+        if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
             if (!this.isAcceptibleReturnOwner()) {
                 // Without a valid owner, a pickup-allowed hatchet drops its item on the server
                 // only, so the client never spawns a second copy.
@@ -115,10 +115,10 @@ public class NetheriteHatchetEntity extends AbstractArrow {
                 this.m_146870_();
             } else {
                 this.m_36790_(true);
-                Vec3 vec3 = entity.m_146892_().m_82546_(this.m_20182_());
+                Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
                 // The vertical pull grows with loyalty; at level 3 the hatchet moves 4.5% of the
                 // height gap toward the owner's eyes each tick.
-                this.m_20343_(this.m_20185_(), this.m_20186_() + vec3.f_82480_ * 0.015 * (double)i, this.m_20189_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * loyalty, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     // On the client the previous Y is reset as well, so rendering does not
                     // interpolate across the jump made just above.
@@ -127,8 +127,8 @@ public class NetheriteHatchetEntity extends AbstractArrow {
 
                 // Each tick keeps 95% of the velocity and adds a pull toward the owner of 0.05 per
                 // loyalty level, so 0.15 at level 3.
-                double d0 = 0.05 * (double)i;
-                this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(vec3.m_82541_().m_82490_(d0)));
+                double returnSpeed = 0.05 * loyalty;
+                this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 // The return sound plays only on the first return tick, because the counter is
                 // only ever increased.
                 if (this.clientSideReturnEntityProjectileTickCount == 0) {
@@ -157,10 +157,10 @@ public class NetheriteHatchetEntity extends AbstractArrow {
 
     @Override
     @Nullable
-    protected EntityHitResult m_6351_(Vec3 vec3, Vec3 vec32) {
+    protected EntityHitResult m_6351_(Vec3 startVec, Vec3 endVec) {
         // Once damage is dealt, no entity hits are reported, so a returning hatchet passes through
         // mobs.
-        return this.dealtDamage ? null : super.m_6351_(vec3, vec32);
+        return this.dealtDamage ? null : super.m_6351_(startVec, endVec);
     }
 
     protected void m_5790_(EntityHitResult result) {
@@ -169,9 +169,8 @@ public class NetheriteHatchetEntity extends AbstractArrow {
         // sound below.
         int critChance = random.nextInt(2) + 1;
         float baseDamage = 8.0F;
-        float f;
 
-        f = baseDamage * critChance;
+        float damage = baseDamage * critChance;
 
         Entity entity = result.m_82443_();
 
@@ -179,56 +178,55 @@ public class NetheriteHatchetEntity extends AbstractArrow {
         // can still apply.
         if (entity instanceof Player player) {
             if (player.m_21254_()) {
-                f = 0;
+                damage = 0;
             }
         }
 
-        if (entity instanceof LivingEntity livingentity1) {
-            if (!livingentity1.m_21254_()) {
+        if (entity instanceof LivingEntity livingTarget) {
+            if (!livingTarget.m_21254_()) {
                 if (critChance == 1) {
                     this.m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12318_, this.m_5720_(), 1.0F, 1.0F);
                 } else {
                     this.m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12313_, this.m_5720_(), 1.0F, 1.0F);
                 }
 
-                f += EnchantmentHelper.m_44833_(this.hatchetItem, livingentity1.m_6336_());
+                damage += EnchantmentHelper.m_44833_(this.hatchetItem, livingTarget.m_6336_());
                 if (this.fireAspectLevel > 0) {
                     // The level is multiplied in place, so the fire time grows with every later
                     // hit: level 2 gives 10, then 50, then 250.
                     this.fireAspectLevel = this.fireAspectLevel * 5;
-                    livingentity1.m_20254_(fireAspectLevel);
+                    livingTarget.m_20254_(fireAspectLevel);
                 }
             }
-            if (livingentity1.m_21254_()) {
+            if (livingTarget.m_21254_()) {
                 this.m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12346_, this.m_5720_(), 1.0F, 1.0F);
             }
-            if (livingentity1 instanceof Player) {
-                Player playerentity = (Player) livingentity1;
-                if (playerentity.m_21254_()) {
-                    playerentity.m_36384_(true);
+            if (livingTarget instanceof Player targetPlayer) {
+                if (targetPlayer.m_21254_()) {
+                    targetPlayer.m_36384_(true);
                 }
             }
         }
 
-        Entity entity1 = this.m_19749_();
-        DamageSource damagesource = this.m_269291_().m_269418_(this, entity1 == null ? this : entity1);
+        Entity owner = this.m_19749_();
+        DamageSource damagesource = this.m_269291_().m_269418_(this, owner == null ? this : owner);
         // Marked spent before damage is applied, so the early return below still leaves the
         // hatchet unable to hit again.
         this.dealtDamage = true;
         SoundEvent soundevent = SoundEvents.f_12514_;
-        if (entity.m_6469_(damagesource, f)) {
+        if (entity.m_6469_(damagesource, damage)) {
             // Hits on this entity type return early, skipping the bounce-back and the hit sound.
             if (entity.m_6095_() == EntityType.f_20566_) {
                 return;
             }
-            if (entity instanceof LivingEntity livingentity2) {
+            if (entity instanceof LivingEntity livingTarget) {
 
-                if (!livingentity2.m_21254_()) {
-                    if (entity1 instanceof LivingEntity) {
-                        EnchantmentHelper.m_44823_(livingentity2, entity1);
-                        EnchantmentHelper.m_44896_((LivingEntity)entity1, livingentity2);
+                if (!livingTarget.m_21254_()) {
+                    if (owner instanceof LivingEntity livingOwner) {
+                        EnchantmentHelper.m_44823_(livingTarget, owner);
+                        EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                     }
-                    this.m_7761_(livingentity2);
+                    this.m_7761_(livingTarget);
                 }
             }
         }
@@ -236,9 +234,9 @@ public class NetheriteHatchetEntity extends AbstractArrow {
         // After a hit the hatchet bounces back: horizontal speed turns to -1% and vertical speed
         // to -10%.
         this.m_20256_(this.m_20184_().m_82542_(-0.01, -0.1, -0.01));
-        float f1 = 1.0F;
+        float volume = 1.0F;
 
-        this.m_5496_(soundevent, f1, 1.0F);
+        this.m_5496_(soundevent, volume, 1.0F);
     }
 
     protected void m_6901_() {
@@ -257,7 +255,7 @@ public class NetheriteHatchetEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean) this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     protected ItemStack m_7941_() {
@@ -285,7 +283,7 @@ public class NetheriteHatchetEntity extends AbstractArrow {
         tag.m_128379_("DealtDamage", this.dealtDamage);
     }
 
-    public boolean m_6000_(double v, double v1, double v2) {
+    public boolean m_6000_(double x, double y, double z) {
         return true;
     }
 
