@@ -94,16 +94,16 @@ public class DiamondThrowingSpearEntity extends AbstractArrow {
                 m_36790_(true);
                 // Offset from the spear to the owner's eye position; it pulls the spear up or down
                 // by 1.5% per loyalty level each tick.
-                Vec3 vector3d = shooter.m_146892_().m_82546_(this.m_20182_());
-                this.m_20343_(this.m_20185_(), this.m_20186_() + vector3d.f_82480_ * 0.015D * (double)loyaltyLevel, this.m_20189_());
+                Vec3 toOwner = shooter.m_146892_().m_82546_(this.m_20182_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyaltyLevel, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     this.f_19791_ = this.m_20186_();
                 }
 
                 // At loyalty 3 the step toward the owner is 0.15 blocks per tick, added to 95% of
                 // the current motion.
-                double returnSpeed = 0.05D * (double)loyaltyLevel;
-                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(vector3d.m_82541_().m_82490_(returnSpeed)));
+                double returnSpeed = 0.05D * loyaltyLevel;
+                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 // The return sound plays only on the first homing tick, because the counter is
                 // never reset.
                 if (this.clientSideReturnEntityProjectileTickCount == 0) {
@@ -162,8 +162,7 @@ public class DiamondThrowingSpearEntity extends AbstractArrow {
                 this.dealtDamage = true;
             }
 
-            if (entity instanceof LivingEntity) {
-                LivingEntity hitTarget = (LivingEntity) entity;
+            if (entity instanceof LivingEntity hitTarget) {
 
                 base += EnchantmentHelper.m_44833_(this.throwingSpearItem, hitTarget.m_6336_());
                 if (fireAspectLevel > 0) {
@@ -183,11 +182,10 @@ public class DiamondThrowingSpearEntity extends AbstractArrow {
                     return;
                 }
 
-                if (entity instanceof LivingEntity) {
-                    LivingEntity hitTarget = (LivingEntity)entity;
-                    if (creator instanceof LivingEntity) {
+                if (entity instanceof LivingEntity hitTarget) {
+                    if (creator instanceof LivingEntity livingCreator) {
                         EnchantmentHelper.m_44823_(hitTarget, creator);
-                        EnchantmentHelper.m_44896_((LivingEntity)creator, hitTarget);
+                        EnchantmentHelper.m_44896_(livingCreator, hitTarget);
                     }
                     // A target is recorded as killed only when piercing created the list.
                     if (!entity.m_6084_() && piercedAndKilledEntities != null) {

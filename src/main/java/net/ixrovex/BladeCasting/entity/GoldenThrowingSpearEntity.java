@@ -74,10 +74,10 @@ public class GoldenThrowingSpearEntity extends AbstractArrow {
 	            this.dealtDamage = true;
 	        }
 	        Entity entity = this.m_19749_();
-	        int i = this.f_19804_.m_135370_(ID_LOYALTY);
+	        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
 	        // Return only starts with loyalty above zero, a known owner, and after either a hit or
 	        // the no-physics state.
-	        if (i > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+	        if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
 	            if (!this.isAcceptibleReturnOwner()) {
 	                // Owner gone, dead or spectating: on the server the stack is dropped here only
 	                // if pickup is allowed, then the entity is removed either way.
@@ -87,17 +87,17 @@ public class GoldenThrowingSpearEntity extends AbstractArrow {
 	                this.m_146870_();
 	            } else {
 	                this.m_36790_(true);
-	                Vec3 vector3d = entity.m_146892_().m_82546_(this.m_20182_());
+	                Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
 	                // Vertical pull scales with loyalty, e.g. loyalty 3 moves 0.045 of the
 	                // vertical gap per tick.
-	                this.m_20343_(this.m_20185_(), this.m_20186_() + vector3d.f_82480_ * 0.015D * (double) i, this.m_20189_());
+	                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyalty, this.m_20189_());
 	                if (this.m_9236_().f_46443_) {
 	                    this.f_19791_ = this.m_20186_();
 	                }
 	                // Each tick keeps 95% of current velocity and adds a unit vector toward the
 	                // owner's eyes times 0.05 per loyalty level, e.g. 0.15 at level 3.
-	                double d0 = 0.05D * (double) i;
-	                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(vector3d.m_82541_().m_82490_(d0)));
+	                double returnSpeed = 0.05D * loyalty;
+	                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
 	                // The return sound plays only on the first returning tick; the counter is
 	                // never reset here.
 	                if (this.clientSideReturnEntityProjectileTickCount == 0) {
@@ -164,7 +164,7 @@ public class GoldenThrowingSpearEntity extends AbstractArrow {
 	            }
 	        }
 	        Entity owner = this.m_19749_();
-	        DamageSource damagesource = this.m_269291_().m_269418_(this, (Entity) (owner == null ? this : owner));
+	        DamageSource damagesource = this.m_269291_().m_269418_(this, owner == null ? this : owner);
 	        SoundEvent sound = SoundEvents.f_12514_;
 
 	        if (hitEntity.m_6469_(damagesource, damage))  {
@@ -173,24 +173,24 @@ public class GoldenThrowingSpearEntity extends AbstractArrow {
 	            if (hitEntity.m_6095_() == EntityType.f_20566_) {
 	                return;
 	            }
-	            if (hitEntity instanceof LivingEntity hitLivingEntity1) {
-	                if (owner instanceof LivingEntity) {
-	                    EnchantmentHelper.m_44823_(hitLivingEntity1, owner);
-	                    EnchantmentHelper.m_44896_((LivingEntity) owner, hitLivingEntity1);
+	            if (hitEntity instanceof LivingEntity hitLivingEntity) {
+	                if (owner instanceof LivingEntity livingOwner) {
+	                    EnchantmentHelper.m_44823_(hitLivingEntity, owner);
+	                    EnchantmentHelper.m_44896_(livingOwner, hitLivingEntity);
 	                }
 	                // The killed list exists only when piercing is active.
 	                if (!hitEntity.m_6084_() && piercedAndKilledEntities != null) {
-	                    piercedAndKilledEntities.add(hitLivingEntity1);
+	                    piercedAndKilledEntities.add(hitLivingEntity);
 	                }
-	                this.m_7761_(hitLivingEntity1);
+	                this.m_7761_(hitLivingEntity);
 	            }
 	        }
-	        float f1 = 1.0F;
+	        float volume = 1.0F;
 	        // A spear without piercing bounces off; a piercing spear keeps its speed.
 	        if (this.m_36796_() == 0) {
 	            this.m_20256_(this.m_20184_().m_82542_(-0.01D, -0.1D, -0.01D));
 	        }
-	        this.m_5496_(sound, f1, 1.0F);
+	        this.m_5496_(sound, volume, 1.0F);
 	    }
 	    
 	    /* Reset entities pierced and killed. */

@@ -61,9 +61,9 @@ public class NetheriteSpearEntity extends AbstractArrow {
 		}
 
 		Entity entity = this.m_19749_();
-		int i = ((Byte)this.f_19804_.m_135370_(ID_LOYALTY));
+		int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
 		// Loyalty: fly back towards the owner, or drop/discard if the owner can't take it back
-		if(i > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+		if(loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
 			if(!this.isAcceptibleReturnOwner()) {
 				// The item is dropped only on the server and only when pickup is allowed, so the
 				// client never spawns a duplicate.
@@ -74,20 +74,20 @@ public class NetheriteSpearEntity extends AbstractArrow {
 				this.m_146870_();
 			} else {
 				this.m_36790_(true);
-				Vec3 vec3 = entity.m_146892_().m_82546_(this.m_20182_());
+				Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
 				// Vertical pull scales with loyalty: at level 3 each tick adds 0.045 of the height
 				// gap to the owner's eye level.
-				this.m_20343_(this.m_20185_(), this.m_20186_() + vec3.f_82480_ * (double) 0.015D * (double)i, this.m_20189_());
+				this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyalty, this.m_20189_());
 				if (this.m_9236_().f_46443_) {
 					// On the client, resetting the previous Y stops interpolation from jumping
 					// when the position is set directly.
 					this.f_19791_ = this.m_20186_();
 				}
 
-				double d0 = 0.05D * (double)i;
+				double returnSpeed = 0.05D * loyalty;
 				// Velocity keeps 95% each tick and gains 0.05 per loyalty level towards the owner,
 				// for example 0.15 at level 3.
-				this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(vec3.m_82541_().m_82490_(d0)));
+				this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
 				// The counter makes the return sound play only on the first tick of the return.
 				if (this.clientSideReturnEntityProjectileTickCount == 0) {
 					this.m_5496_(SoundEvents.f_12516_, 10.0F, 1.0F);
@@ -120,10 +120,9 @@ public class NetheriteSpearEntity extends AbstractArrow {
 	protected void m_5790_(EntityHitResult hitResult) {
 		Entity entity = hitResult.m_82443_();
 		// Base 8 damage times the 1.5 multiplier gives 12 before any damage-bonus enchantment.
-		float f = 8.0F * throwCritMultiplier;
-		if(entity instanceof LivingEntity) {
-			LivingEntity livingentity = (LivingEntity)entity;
-			f += EnchantmentHelper.m_44833_(this.spearItem, livingentity.m_6336_());
+		float damage = 8.0F * throwCritMultiplier;
+		if(entity instanceof LivingEntity livingentity) {
+			damage += EnchantmentHelper.m_44833_(this.spearItem, livingentity.m_6336_());
 			if(this.fireAspectLevel > 0) {
 				// This multiplies the stored level by 5 and keeps the result, so each later hit
 				// sets a longer fire time than the last.
@@ -131,32 +130,31 @@ public class NetheriteSpearEntity extends AbstractArrow {
 			}
 		}
 
-		Entity entity1 = this.m_19749_();
+		Entity owner = this.m_19749_();
 		// Falls back to the spear itself as the attacker when there is no owner.
-		DamageSource damagesource = this.m_269291_().m_269418_(this, entity1 == null?this:entity1);
+		DamageSource damagesource = this.m_269291_().m_269418_(this, owner == null?this:owner);
 		this.dealtDamage = true;
 		SoundEvent soundevent = SoundEvents.f_12514_;
-		if(entity.m_6469_(damagesource, f)) {
+		if(entity.m_6469_(damagesource, damage)) {
 			// Hits on this entity type return early, with no slow-down and no sound.
 			if(entity.m_6095_() == EntityType.f_20566_) {
 				return;
 			}
 
-			if(entity instanceof LivingEntity) {
-				LivingEntity livingentity1 = (LivingEntity)entity;
-				if(entity1 instanceof LivingEntity) {
-					EnchantmentHelper.m_44823_(livingentity1, entity1);
-					EnchantmentHelper.m_44896_((LivingEntity)entity1, livingentity1);
+			if(entity instanceof LivingEntity livingentity) {
+				if(owner instanceof LivingEntity livingOwner) {
+					EnchantmentHelper.m_44823_(livingentity, owner);
+					EnchantmentHelper.m_44896_(livingOwner, livingentity);
 				}
 
-				this.m_7761_(livingentity1);
+				this.m_7761_(livingentity);
 			}
 		}
 
 		// Reverses the motion and damps it hard, so the spear bounces back off the target.
 		this.m_20256_(this.m_20184_().m_82542_(-0.01D, -0.1D, -0.01D));
-		float f1 = 1.0F;
-		this.m_5496_(soundevent, f1, 1.0F);
+		float volume = 1.0F;
+		this.m_5496_(soundevent, volume, 1.0F);
 	}
 
 	// Despawns after 12000 ticks once stuck
@@ -176,7 +174,7 @@ public class NetheriteSpearEntity extends AbstractArrow {
 	}
 
 	public boolean isFoil() {
-		return ((Boolean)this.f_19804_.m_135370_(ID_FOIL));
+		return this.f_19804_.m_135370_(ID_FOIL);
 	}
 
 	protected ItemStack m_7941_() {

@@ -71,8 +71,8 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
         }
 
         Entity entity = this.m_19749_();
-        int i = (Byte)this.f_19804_.m_135370_(ID_LOYALTY);
-        if (i > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
+        if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
             if (!this.isAcceptibleReturnOwner()) {
                 if (!this.m_9236_().f_46443_ && this.f_36705_ == Pickup.ALLOWED) {
                     this.m_5552_(this.m_7941_(), 0.1F);
@@ -81,17 +81,17 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
                 this.m_146870_();
             } else {
                 this.m_36790_(true);
-                Vec3 vec3 = entity.m_146892_().m_82546_(this.m_20182_());
+                Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
                 // The vertical pull is scaled by loyalty: 1.5% of the height gap per level, each
                 // tick.
-                this.m_20343_(this.m_20185_(), this.m_20186_() + vec3.f_82480_ * 0.015 * (double)i, this.m_20189_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * loyalty, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     this.f_19791_ = this.m_20186_();
                 }
 
                 // Velocity keeps 95% and gains 0.05 per loyalty level toward the owner's eyes.
-                double d0 = 0.05 * (double)i;
-                this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(vec3.m_82541_().m_82490_(d0)));
+                double returnSpeed = 0.05 * loyalty;
+                this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 if (this.clientSideReturnEntityProjectileTickCount == 0) {
                     this.m_5496_(SoundEvents.f_12516_, 10.0F, 1.0F);
                 }
@@ -114,19 +114,18 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
 
     @Override
     @Nullable
-    protected EntityHitResult m_6351_(Vec3 vec3, Vec3 vec32) {
+    protected EntityHitResult m_6351_(Vec3 startVec, Vec3 endVec) {
         // A spent spear reports no entity hits, so it does not strike again while returning.
-        return this.dealtDamage ? null : super.m_6351_(vec3, vec32);
+        return this.dealtDamage ? null : super.m_6351_(startVec, endVec);
     }
 
     protected void m_5790_(EntityHitResult result) {
         Entity entity = result.m_82443_();
 
         float baseDamage = 7.0F;
-        float f;
         // Base damage is always 7 times 1.5, which is 10.5; unlike the hatchet there is no random
         // roll.
-        f = (baseDamage * this.throwCritMultiplier);
+        float damage = (baseDamage * this.throwCritMultiplier);
         if (this.m_36796_() > 0) {
             if (this.piercingIgnoreEntityIds == null) {
                 this.piercingIgnoreEntityIds = new IntOpenHashSet(5);
@@ -151,44 +150,44 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
             this.dealtDamage = true;
         }
 
-        if (entity instanceof LivingEntity livingentity1) {
-            f += EnchantmentHelper.m_44833_(this.throwingSpearItem, livingentity1.m_6336_());
+        if (entity instanceof LivingEntity livingTarget) {
+            damage += EnchantmentHelper.m_44833_(this.throwingSpearItem, livingTarget.m_6336_());
             if (this.fireAspectLevel > 0) {
                 // Fire time is level times 5 and is not stored back, so every hit gets the same
                 // length.
-                livingentity1.m_20254_(this.fireAspectLevel * 5);
+                livingTarget.m_20254_(this.fireAspectLevel * 5);
             }
         }
 
-        Entity entity1 = this.m_19749_();
-        DamageSource damagesource = this.m_269291_().m_269418_(this, entity1 == null ? this : entity1);
+        Entity owner = this.m_19749_();
+        DamageSource damagesource = this.m_269291_().m_269418_(this, owner == null ? this : owner);
         SoundEvent soundevent = SoundEvents.f_12514_;
-        if (entity.m_6469_(damagesource, f)) {
+        if (entity.m_6469_(damagesource, damage)) {
             // Hits on this entity type return early, skipping the bounce-back and the hit sound.
             if (entity.m_6095_() == EntityType.f_20566_) {
                 return;
             }
-            if (entity instanceof LivingEntity livingentity2) {
-                if (entity1 instanceof LivingEntity) {
-                    EnchantmentHelper.m_44823_(livingentity2, entity1);
-                    EnchantmentHelper.m_44896_((LivingEntity)entity1, livingentity2);
+            if (entity instanceof LivingEntity livingTarget) {
+                if (owner instanceof LivingEntity livingOwner) {
+                    EnchantmentHelper.m_44823_(livingTarget, owner);
+                    EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                 }
 
                 // Targets killed by this hit are added only when piercing has created the list.
                 if (!entity.m_6084_() && this.piercedAndKilledEntities != null) {
-                    this.piercedAndKilledEntities.add(livingentity2);
+                    this.piercedAndKilledEntities.add(livingTarget);
                 }
-                this.m_7761_(livingentity2);
+                this.m_7761_(livingTarget);
             }
         }
 
-        float f1 = 1.0F;
+        float volume = 1.0F;
         // Only a non-piercing spear bounces back here; a piercing spear keeps flying through
         // targets.
         if (this.m_36796_() == 0) {
             this.m_20256_(this.m_20184_().m_82542_(-0.01, -0.1, -0.01));
         }
-        this.m_5496_(soundevent, f1, 1.0F);
+        this.m_5496_(soundevent, volume, 1.0F);
     }
 
     private void resetPiercedEntities() {
@@ -225,7 +224,7 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean) this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     protected ItemStack m_7941_() {
@@ -253,7 +252,7 @@ public class NetheriteThrowingSpearEntity extends AbstractArrow {
         tag.m_128379_("DealtDamage", this.dealtDamage);
     }
 
-    public boolean m_6000_(double v, double v1, double v2) {
+    public boolean m_6000_(double x, double y, double z) {
         return true;
     }
 
