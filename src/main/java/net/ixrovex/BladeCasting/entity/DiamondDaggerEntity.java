@@ -72,9 +72,9 @@ public class DiamondDaggerEntity extends AbstractArrow {
         super.m_8060_(hitResult);
         Vec3 hitOffset = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
         this.m_20256_(hitOffset);
-        // 0.05000000074505806D is the float 0.05 widened to double; the scaled offset is
+        // 0.05F is widened to double; the scaled offset is
         // subtracted from the position, moving the entity back by that amount.
-        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05000000074505806D);
+        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
         this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
         this.f_36703_ = true;
         this.m_36762_(false);
@@ -88,7 +88,7 @@ public class DiamondDaggerEntity extends AbstractArrow {
             this.dealtDamage = true;
         }
         Entity entity = this.m_19749_();
-        int loyalty = (Byte)this.f_19804_.m_135370_(ID_LOYALTY);
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         if(loyalty > 0 && (dealtDamage || this.m_36797_()) && entity != null) {
             // When the owner fails isAcceptibleReturnOwner, m_7941_ is passed to m_5552_ only on
             // the side where f_46443_ is false and pickup is ALLOWED, then the entity is
@@ -129,7 +129,7 @@ public class DiamondDaggerEntity extends AbstractArrow {
     private boolean isAcceptibleReturnOwner() {
         Entity entity = this.m_19749_();
         if(entity != null && entity.m_6084_()) {
-            return entity instanceof ServerPlayer && entity.m_5833_()?false:true;
+            return !(entity instanceof ServerPlayer && entity.m_5833_());
         } else {
             return false;
         }
@@ -148,9 +148,8 @@ public class DiamondDaggerEntity extends AbstractArrow {
         // 10 * 1.0 = 10 base damage before any enchantment bonus.
         float damage = 10.0F * throwCritMultiplier;
         Entity target = result.m_82443_();
-        if(target instanceof LivingEntity)
+        if(target instanceof LivingEntity livingTarget)
         {
-            LivingEntity livingTarget = (LivingEntity)target;
             damage += EnchantmentHelper.m_44833_(this.daggerItem, livingTarget.m_6336_());
             if (this.fireAspectLevel > 0) {
                 fireAspectLevel *= 5;
@@ -168,11 +167,10 @@ public class DiamondDaggerEntity extends AbstractArrow {
             // This type returns early, skipping the motion change and the hit sound below.
             if (target.m_6095_() == EntityType.f_20566_) {
                 return;
-            } else if(target instanceof LivingEntity) {
-                LivingEntity livingTarget = (LivingEntity)target;
-                if(owner instanceof LivingEntity) {
+            } else if(target instanceof LivingEntity livingTarget) {
+                if(owner instanceof LivingEntity livingOwner) {
                     EnchantmentHelper.m_44823_(livingTarget, owner);
-                    EnchantmentHelper.m_44896_((LivingEntity)owner, livingTarget);
+                    EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                 }
                 m_7761_(livingTarget);
             }
@@ -201,7 +199,7 @@ public class DiamondDaggerEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean)this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     @Override

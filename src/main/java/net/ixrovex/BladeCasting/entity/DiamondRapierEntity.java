@@ -89,9 +89,8 @@ public class DiamondRapierEntity extends AbstractArrow {
         // it is never scaled.
         damage *= throwCritMultiplier; //multiply damage by the throw multiplier
 
-		if (hitEntity instanceof LivingEntity)
+		if (hitEntity instanceof LivingEntity hitLivingEntity)
 		{
-			LivingEntity hitLivingEntity = (LivingEntity) hitEntity; 
 			damage += EnchantmentHelper.m_44833_(rapierItem, hitLivingEntity.m_6336_()); //add damage from enchantments from item
 			
 			
@@ -112,13 +111,12 @@ public class DiamondRapierEntity extends AbstractArrow {
 
 		if (hitEntity.m_6469_(damageSource, damage)) //Note m_6469_ is hurt
 		{
-			if (hitEntity instanceof LivingEntity) {
-				LivingEntity livingentity = (LivingEntity) hitEntity;
+			if (hitEntity instanceof LivingEntity livingentity) {
 				// Post-hurt and post-damage enchantment effects need a living thrower and are
 				// skipped otherwise.
-				if (thrower instanceof LivingEntity) {
+				if (thrower instanceof LivingEntity livingThrower) {
 					EnchantmentHelper.m_44823_(livingentity, thrower); //doPostHurtEffects
-					EnchantmentHelper.m_44896_((LivingEntity) thrower, livingentity); //doPostDamageEffects
+					EnchantmentHelper.m_44896_(livingThrower, livingentity); //doPostDamageEffects
 				}
 
 				this.m_7761_(livingentity); //this.doPostHurtEffects(livingentity);

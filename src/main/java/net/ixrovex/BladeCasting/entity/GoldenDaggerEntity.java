@@ -63,10 +63,10 @@ public class GoldenDaggerEntity extends AbstractArrow {
         super.m_8060_(hitResult);
         // The dagger moves to the hit point and is then pulled back 0.05 blocks along its path, so
         // it sits just short of the surface.
-        Vec3 vector3d = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-        this.m_20256_(vector3d);
-        Vec3 vector3d1 = vector3d.m_82541_().m_82490_((double)0.05F);
-        this.m_20343_(this.m_20185_() - vector3d1.f_82479_, this.m_20186_() - vector3d1.f_82480_, this.m_20189_() - vector3d1.f_82481_);
+        Vec3 hitOffset = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+        this.m_20256_(hitOffset);
+        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
+        this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
         this.f_36703_ = true;
         // A dagger that has hit a block no longer deals critical damage.
         this.m_36762_(false);
@@ -99,16 +99,16 @@ public class GoldenDaggerEntity extends AbstractArrow {
                 this.m_36790_(true);
                 // Each tick the dagger moves vertically toward the owner's eyes by 1.5% per
                 // loyalty level.
-                Vec3 vector3d = shooter.m_146892_().m_82546_(this.m_20182_());
-                this.m_20343_(this.m_20185_(), this.m_20186_() + vector3d.f_82480_ * 0.015D * (double)loyaltyLevel, this.m_20189_());
+                Vec3 toOwner = shooter.m_146892_().m_82546_(this.m_20182_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyaltyLevel, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     this.f_19791_ = this.m_20186_();
                 }
 
                 // Steps 0.05 per loyalty level toward the owner, added to 95% of the current
                 // motion.
-                double returnSpeed = 0.05D * (double)loyaltyLevel;
-                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(vector3d.m_82541_().m_82490_(returnSpeed)));
+                double returnSpeed = 0.05D * loyaltyLevel;
+                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 if (this.clientSideReturnEntityProjectileTickCount == 0) {
                     this.m_5496_(SoundEvents.f_12516_, 10.0F, 1.0F);
                 }
@@ -141,8 +141,7 @@ public class GoldenDaggerEntity extends AbstractArrow {
         // With a multiplier of 1.0, the base damage is 7 before the enchantment bonus.
         float base = 7.0F * throwCritMultiplier;
 
-        if (entity instanceof LivingEntity) {
-            LivingEntity hitTarget = (LivingEntity) entity;
+        if (entity instanceof LivingEntity hitTarget) {
             base += EnchantmentHelper.m_44833_(this.daggerItem, hitTarget.m_6336_());
             if (fireAspectLevel > 0) {
                 hitTarget.m_20254_(fireAspectLevel * 5);
@@ -161,11 +160,10 @@ public class GoldenDaggerEntity extends AbstractArrow {
                 return;
             }
 
-            if (entity instanceof LivingEntity) {
-                LivingEntity hitTarget = (LivingEntity)entity;
-                if (creator instanceof LivingEntity) {
+            if (entity instanceof LivingEntity hitTarget) {
+                if (creator instanceof LivingEntity livingCreator) {
                     EnchantmentHelper.m_44823_(hitTarget, creator);
-                    EnchantmentHelper.m_44896_((LivingEntity)creator, hitTarget);
+                    EnchantmentHelper.m_44896_(livingCreator, hitTarget);
                 }
                 this.m_7761_(hitTarget);
             }

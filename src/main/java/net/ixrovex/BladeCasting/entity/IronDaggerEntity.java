@@ -48,12 +48,12 @@ public class IronDaggerEntity extends AbstractArrow {
     }
 
     public IronDaggerEntity(Level level, LivingEntity livingEntity, ItemStack itemStack) {
-        super((EntityType) EntityInit.IRON_DAGGER_ENTITY.get(), livingEntity, level);
+        super(EntityInit.IRON_DAGGER_ENTITY.get(), livingEntity, level);
         this.daggerItem = itemStack.m_41777_();
         // ID_LOYALTY holds what EnchantmentHelper.m_44928_ returns for the thrown stack, narrowed
         // to a byte. m_7378_ recomputes it the same way from the stored stack, so a reload
         // restores it without a separate saved value.
-        this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(itemStack)));
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(itemStack));
         this.f_19804_.m_135381_(ID_FOIL, itemStack.m_41790_());
         this.fireAspectLevel = itemStack.getEnchantmentLevel(Enchantments.f_44981_);
     }
@@ -61,10 +61,10 @@ public class IronDaggerEntity extends AbstractArrow {
     protected void m_8060_(BlockHitResult hitResult) {
         this.lastState = this.m_9236_().m_8055_(hitResult.m_82425_());
         super.m_8060_(hitResult);
-        Vec3 toEntity = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-        this.m_20256_(toEntity);
-        Vec3 offset = toEntity.m_82541_().m_82490_(0.05000000074505806);
-        this.m_20343_(this.m_20185_() - offset.f_82479_, this.m_20186_() - offset.f_82480_, this.m_20189_() - offset.f_82481_);
+        Vec3 hitOffset = hitResult.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+        this.m_20256_(hitOffset);
+        Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
+        this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
         this.f_36703_ = true;
         this.m_36762_(false);
     }
@@ -77,7 +77,7 @@ public class IronDaggerEntity extends AbstractArrow {
         }
 
         Entity entity = this.m_19749_();
-        int loyalty = ((Byte)this.f_19804_.m_135370_(ID_LOYALTY)).byteValue();
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         // Loyalty: fly back towards the owner once stuck or after hitting something
         if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
             // With no acceptable owner, the stack goes to m_5552_ only when f_46443_ is false and
@@ -93,14 +93,14 @@ public class IronDaggerEntity extends AbstractArrow {
                 Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
                 // With loyalty 3 and the owner's point 4 higher, Y rises by 4 * 0.015 * 3 = 0.18
                 // this tick.
-                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * (double)loyalty, this.m_20189_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015 * loyalty, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     this.f_19791_ = this.m_20186_();
                 }
 
                 // With loyalty 3 this is 0.15. Each tick keeps 95% of the old velocity and adds
                 // 0.15 along the unit vector toward the owner.
-                double returnSpeed = 0.05 * (double)loyalty;
+                double returnSpeed = 0.05 * loyalty;
                 this.m_20256_(this.m_20184_().m_82490_(0.95).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 // The counter is never reset, so the sound plays once, on the first return tick.
                 if (this.clientSideReturnEntityProjectileTickCount == 0) {
@@ -124,9 +124,9 @@ public class IronDaggerEntity extends AbstractArrow {
     }
 
     @Nullable
-    protected EntityHitResult m_6351_(Vec3 vec3, Vec3 vec32) {
+    protected EntityHitResult m_6351_(Vec3 startVec, Vec3 endVec) {
         // After dealtDamage is set no entity can be hit, so one throw damages at most one target.
-        return this.dealtDamage ? null : super.m_6351_(vec3, vec32);
+        return this.dealtDamage ? null : super.m_6351_(startVec, endVec);
     }
 
     protected void m_5790_(EntityHitResult entityHitResult) {
@@ -135,8 +135,7 @@ public class IronDaggerEntity extends AbstractArrow {
         // 9 * 1.0 = 9 base damage, before the enchantment bonus is added.
         float damage = 9.0F * throwCritMultiplier;
 
-        if (entity instanceof LivingEntity) {
-            LivingEntity livingEntity = (LivingEntity)entity;
+        if (entity instanceof LivingEntity livingEntity) {
             damage += EnchantmentHelper.m_44833_(this.daggerItem, livingEntity.m_6336_());
             if (fireAspectLevel > 0) {
                 this.fireAspectLevel *= 5;
@@ -150,17 +149,16 @@ public class IronDaggerEntity extends AbstractArrow {
         // Set before m_6469_, so a rejected hit still ends entity hits for this throw.
         this.dealtDamage = true;
         SoundEvent hitSound = SoundEvents.f_12514_;
-        if (entity.m_6469_(source, (float)damage)) {
+        if (entity.m_6469_(source, damage)) {
             // This early return skips the velocity change and the hit sound below.
             if (entity.m_6095_() == EntityType.f_20566_) {
                 return;
             }
 
-            if (entity instanceof LivingEntity) {
-                LivingEntity livingTarget = (LivingEntity)entity;
-                if (owner instanceof LivingEntity) {
+            if (entity instanceof LivingEntity livingTarget) {
+                if (owner instanceof LivingEntity livingOwner) {
                     EnchantmentHelper.m_44823_(livingTarget, owner);
-                    EnchantmentHelper.m_44896_((LivingEntity)owner, livingTarget);
+                    EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                 }
 
                 this.m_7761_(livingTarget);
@@ -192,7 +190,7 @@ public class IronDaggerEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean)this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     protected ItemStack m_7941_() {
@@ -208,7 +206,7 @@ public class IronDaggerEntity extends AbstractArrow {
         }
 
         this.dealtDamage = compoundTag.m_128471_("DealtDamage");
-        this.f_19804_.m_135381_(ID_LOYALTY, (byte)((int)EnchantmentHelper.m_44928_(this.daggerItem)));
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.daggerItem));
         this.fireAspectLevel = this.daggerItem.getEnchantmentLevel(Enchantments.f_44981_);
     }
 
@@ -220,7 +218,7 @@ public class IronDaggerEntity extends AbstractArrow {
         compoundTag.m_128379_("DealtDamage", this.dealtDamage);
     }
 
-    public boolean m_6000_(double v0, double v1, double v2) {
+    public boolean m_6000_(double x, double y, double z) {
         return true;
     }
 

@@ -65,10 +65,10 @@ public class NetheriteDaggerEntity extends AbstractArrow {
 	          super.m_8060_(result);
 	          // Velocity becomes the offset to the hit point. Stepping back 0.05 blocks along it
 	          // keeps the dagger from sitting inside the block.
-	          Vec3 vec3 = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
-	          this.m_20256_(vec3);
-	          Vec3 vec31 = vec3.m_82541_().m_82490_((double)0.05F);
-	          this.m_20343_(this.m_20185_() - vec31.f_82479_, this.m_20186_() - vec31.f_82480_, this.m_20189_() - vec31.f_82481_);
+	          Vec3 hitOffset = result.m_82450_().m_82492_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+	          this.m_20256_(hitOffset);
+	          Vec3 pushBack = hitOffset.m_82541_().m_82490_(0.05F);
+	          this.m_20343_(this.m_20185_() - pushBack.f_82479_, this.m_20186_() - pushBack.f_82480_, this.m_20189_() - pushBack.f_82481_);
 	          this.f_36703_ = true;
 	          this.m_36762_(false);
 	       }
@@ -81,9 +81,9 @@ public class NetheriteDaggerEntity extends AbstractArrow {
 	            this.dealtDamage = true;
 	        }
 	        Entity entity = this.m_19749_();
-	        int i = this.f_19804_.m_135370_(ID_LOYALTY);
+	        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
 	        // Return needs loyalty, a known owner, and either a dealt hit or the no-physics state.
-	        if (i > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+	        if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
 	            if (!this.isAcceptibleReturnOwner()) {
 	                // When the owner cannot take it back, the server drops the stack only if
 	                // pickup is allowed, then the entity is removed.
@@ -93,15 +93,15 @@ public class NetheriteDaggerEntity extends AbstractArrow {
 	                this.m_146870_();
 	            } else {
 	                this.m_36790_(true);
-	                Vec3 vector3d = entity.m_146892_().m_82546_(this.m_20182_());
-	                this.m_20343_(this.m_20185_(), this.m_20186_() + vector3d.f_82480_ * 0.015D * (double) i, this.m_20189_());
+	                Vec3 toOwner = entity.m_146892_().m_82546_(this.m_20182_());
+	                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyalty, this.m_20189_());
 	                if (this.m_9236_().f_46443_) {
 	                    this.f_19791_ = this.m_20186_();
 	                }
 	                // Pull toward the owner is 0.05 per loyalty level after keeping 95% of
 	                // velocity, e.g. 0.1 at level 2.
-	                double d0 = 0.05D * (double) i;
-	                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(vector3d.m_82541_().m_82490_(d0)));
+	                double returnSpeed = 0.05D * loyalty;
+	                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
 	                if (this.clientSideReturnEntityProjectileTickCount == 0) {
 	                    this.m_5496_(SoundEvents.f_12516_, 10.0F, 1.0F);
 	                }
@@ -148,7 +148,7 @@ public class NetheriteDaggerEntity extends AbstractArrow {
 	            }
 	        }
 	        Entity owner = this.m_19749_();
-	        DamageSource damagesource = this.m_269291_().m_269418_(this, (Entity) (owner == null ? this : owner));
+	        DamageSource damagesource = this.m_269291_().m_269418_(this, owner == null ? this : owner);
 	        // Set before the damage call, so even a rejected hit spends the dagger.
 	        this.dealtDamage = true;
 	        SoundEvent sound = SoundEvents.f_12514_;
@@ -158,18 +158,18 @@ public class NetheriteDaggerEntity extends AbstractArrow {
 	            if (hitEntity.m_6095_() == EntityType.f_20566_) {
 	                return;
 	            }
-	            if (hitEntity instanceof LivingEntity hitLivingEntity1) {
-	                if (owner instanceof LivingEntity) {
-	                    EnchantmentHelper.m_44823_(hitLivingEntity1, owner);
-	                    EnchantmentHelper.m_44896_((LivingEntity) owner, hitLivingEntity1);
+	            if (hitEntity instanceof LivingEntity hitLivingEntity) {
+	                if (owner instanceof LivingEntity livingOwner) {
+	                    EnchantmentHelper.m_44823_(hitLivingEntity, owner);
+	                    EnchantmentHelper.m_44896_(livingOwner, hitLivingEntity);
 	                }
-	                this.m_7761_(hitLivingEntity1);
+	                this.m_7761_(hitLivingEntity);
 	            }
 	        }
 	        // Always reverses and damps velocity after any entity hit.
 	        this.m_20256_(this.m_20184_().m_82542_(-0.01D, -0.1D, -0.01D));
-	        float f1 = 1.0F;
-	        this.m_5496_(sound, f1, 1.0F);
+	        float volume = 1.0F;
+	        this.m_5496_(sound, volume, 1.0F);
 	    }
 
 	    protected void m_6901_() {
