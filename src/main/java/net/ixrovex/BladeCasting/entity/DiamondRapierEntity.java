@@ -75,10 +75,10 @@ public class DiamondRapierEntity extends AbstractArrow {
 	}
 
 	@Override
-	protected @Nullable EntityHitResult m_6351_(Vec3 p_37575_, Vec3 p_37576_) {
+	protected @Nullable EntityHitResult m_6351_(Vec3 startVec, Vec3 endVec) {
 		// Once dealtDamage is set, entity hits are no longer found; it is restored from saved data
 		// in m_7378_.
-		return this.dealtDamage ? null : super.m_6351_(p_37575_, p_37576_);
+		return this.dealtDamage ? null : super.m_6351_(startVec, endVec);
 	}
 
 	@Override
@@ -164,27 +164,27 @@ public class DiamondRapierEntity extends AbstractArrow {
 	}
 
 	@Override
-	public void m_7378_(CompoundTag p_37590_) {
-		super.m_7378_(p_37590_);
-		if (p_37590_.m_128425_("Diamond_Rapier_Entity", 10)) {
-			this.rapierItem = ItemStack.m_41712_(p_37590_.m_128469_("Diamond_Rapier_Entity"));
+	public void m_7378_(CompoundTag tag) {
+		super.m_7378_(tag);
+		if (tag.m_128425_("Diamond_Rapier_Entity", 10)) {
+			this.rapierItem = ItemStack.m_41712_(tag.m_128469_("Diamond_Rapier_Entity"));
 		}
 
-		this.dealtDamage = p_37590_.m_128471_("DealtDamage");
+		this.dealtDamage = tag.m_128471_("DealtDamage");
 		// Loyalty is recomputed from the stored item, not read back from the tag.
 		this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44928_(this.rapierItem));
 		this.fireAspectLevel = this.rapierItem.getEnchantmentLevel(Enchantments.f_44981_);
 	}
 
 	@Override
-	public void m_7380_(CompoundTag p_37598_) {
-		super.m_7380_(p_37598_);
-		p_37598_.m_128365_("Diamond_Rapier_Entity", this.rapierItem.m_41739_(new CompoundTag()));
-		p_37598_.m_128379_("DealtDamage", this.dealtDamage);
+	public void m_7380_(CompoundTag tag) {
+		super.m_7380_(tag);
+		tag.m_128365_("Diamond_Rapier_Entity", this.rapierItem.m_41739_(new CompoundTag()));
+		tag.m_128379_("DealtDamage", this.dealtDamage);
 	}
 
 	@Override
-	public boolean m_6000_(double p_57508_, double p_57509_, double p_57510_) {
+	public boolean m_6000_(double x, double y, double z) {
 		// Returning true for any distance keeps the entity rendered however far away.
 		return true;
 	}
