@@ -115,9 +115,7 @@ class FlightTest {
     void aLoyalWeaponThatHitAnEntityFliesBack() {
         for (W w : Weapons.ALL) {
             Level level = new Level(false);
-            Zombie zombie = new Zombie(level);
-            zombie.m_20343_(0, 0, 3);
-            level.m_7967_(zombie);
+            Zombie zombie = Weapons.ahead(new Zombie(level));
             AbstractArrow a = w.shoot(new Player(level), loyal(w, 1));
             a.m_8119_();
             assertTrue(zombie.getHealth() < 20, w.toString());
@@ -161,9 +159,7 @@ class FlightTest {
     void savingKeepsTheStackAndDealtDamageUnderItsOwnKeyAndLoadingTakesLoyaltyAgain() throws ReflectiveOperationException {
         for (W w : Weapons.ALL) {
             Level level = new Level(false);
-            Zombie zombie = new Zombie(level);
-            zombie.m_20343_(0, 0, 3);
-            level.m_7967_(zombie);
+            Zombie zombie = Weapons.ahead(new Zombie(level));
             Player owner = new Player(level);
             ItemStack stack = loyal(w, 2);
             stack.setDamageValue(7);

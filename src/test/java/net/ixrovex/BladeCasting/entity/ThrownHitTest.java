@@ -34,8 +34,7 @@ class ThrownHitTest {
 
     /** Throws the stack at a target standing 3 blocks ahead and ticks once, which hits it. */
     static AbstractArrow throwAt(W w, ItemStack stack, LivingEntity target) {
-        target.m_20343_(0, 0, 3);
-        target.m_9236_().m_7967_(target);
+        Weapons.ahead(target);
         AbstractArrow a = w.shoot(new Player(target.m_9236_()), stack);
         a.m_8119_();
         return a;
@@ -83,9 +82,7 @@ class ThrownHitTest {
     void aFireAspectWeaponSavedAndLoadedInFlightStillSetsTheTargetOnFire() {
         for (W w : Weapons.ALL) {
             Level level = new Level(false);
-            Zombie zombie = new Zombie(level);
-            zombie.m_20343_(0, 0, 3);
-            level.m_7967_(zombie);
+            Zombie zombie = Weapons.ahead(new Zombie(level));
             Player owner = new Player(level);
             ItemStack stack = w.stack();
             stack.enchant(Enchantments.f_44981_, 1);

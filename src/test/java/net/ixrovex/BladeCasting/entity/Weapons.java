@@ -50,6 +50,13 @@ final class Weapons {
             new W("golden", "hatchet", GoldenHatchetEntity::new), new W("iron", "hatchet", IronHatchetEntity::new),
             new W("diamond", "hatchet", DiamondHatchetEntity::new), new W("netherite", "hatchet", NetheriteHatchetEntity::new));
 
+    /** Stands the target 3 blocks ahead (+z) on its level, in the path of {@link W#shoot}. */
+    static <T extends LivingEntity> T ahead(T target) {
+        target.m_20343_(0, 0, 3);
+        target.m_9236_().m_7967_(target);
+        return target;
+    }
+
     static void tick(AbstractArrow a, int times) { for (int i = 0; i < times; i++) a.m_8119_(); }
 
     /** Ticks until the weapon is in the ground (at most 10 ticks). */
